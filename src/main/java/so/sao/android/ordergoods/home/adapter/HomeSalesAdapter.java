@@ -1,0 +1,105 @@
+package so.sao.android.ordergoods.home.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+
+import java.util.List;
+
+import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.home.bean.CuxiaoBean;
+
+/**
+ * Puts a horizontal SalesAdapter inside a single cell, so the promotion section is one row that
+ * scrolls sideways.
+ */
+public class HomeSalesAdapter extends DelegateAdapter.Adapter<HomeSalesAdapter.ViewHolder> {
+
+    private Context mContext;
+    private LayoutHelper mLayoutHelper;
+    private List<CuxiaoBean> data;
+    private SalesAdapter adapter;
+
+    public HomeSalesAdapter(Context context, LayoutHelper layoutHelper) {
+        mContext = context;
+        mLayoutHelper = layoutHelper;
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return mLayoutHelper;
+    }
+
+    public void setData(List<CuxiaoBean> list) {
+        data = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+
+        // This value must match the check in onCreateViewHolder, which returns null for any other
+        // type.
+        return 5;
+    }
+
+    private SalesAdapter.OnClickSalesListener listener;
+
+    public void setOnClickSalesListener(SalesAdapter.OnClickSalesListener listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 5) {
+            return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_sales, parent, false));
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        if (holder != null) {
+            // The inner adapter and its layout manager are built on the first bind only. Later
+            // binds just refresh the inner adapter, so the click listener is handed over only at
+            // that first bind.
+            if (adapter == null) {
+                adapter = new SalesAdapter(mContext);
+                adapter.setData(data);
+                adapter.setOnClickSalesListener(listener);
+                LinearLayoutManager manager = new LinearLayoutManager(mContext);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                holder.mRecyclerView.setLayoutManager(manager);
+                holder.mRecyclerView.setAdapter(adapter);
+
+            } else {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Shows one cell whenever a list is set, even an empty one. A null list hides the section.
+        return (data == null) ? 0 : 1;
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        private RecyclerView mRecyclerView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            mRecyclerView = (RecyclerView) itemView.findViewById(R.id.item_sales_data);
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package so.sao.android.ordergoods.order.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.order.bean.OrderChildListBean;
+import so.sao.android.ordergoods.utils.ImageLoader;
+
+/**
+ * Plain list of the goods inside one promotion entry; OrderInfoAdapter creates one for each
+ * promotion row. The list is held by reference, and a null list shows no rows.
+ */
+public class OrderChildListAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<OrderChildListBean> list;
+
+
+    public OrderChildListAdapter(Context context, List<OrderChildListBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        MyViewHolder holder;
+        // The holder is stored in the view tag, so the findViewById lookups run only once per
+        // inflated row.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_order_child_list, null);
+            holder = new MyViewHolder();
+            holder.iv_good_child_pic = (ImageView) convertView.findViewById(R.id.iv_good_child_pic);
+            holder.tv_good_child_name = (TextView) convertView.findViewById(R.id.tv_good_child_name);
+            holder.tv_good_child_count = (TextView) convertView.findViewById(R.id.tv_good_child_count);
+            holder.tv_good_child_subname = (TextView) convertView.findViewById(R.id.tv_good_child_subname);
+            holder.tv_good_child_price = (TextView) convertView.findViewById(R.id.tv_good_child_price);
+            convertView.setTag(holder);
+        } else holder = (MyViewHolder) convertView.getTag();
+
+        // Every field is set on each bind, so a recycled row shows no data from its previous
+        // position.
+        OrderChildListBean bean = list.get(position);
+        ImageLoader.displayImageByUrl(context,bean.getPic(),holder.iv_good_child_pic);
+        holder.tv_good_child_name.setText(bean.getName());
+        holder.tv_good_child_count.setText(bean.getNum());
+        holder.tv_good_child_subname.setText(bean.getSubname());
+        holder.tv_good_child_price.setText(bean.getPrice());
+
+        return convertView;
+    }
+
+    class MyViewHolder {
+        private ImageView iv_good_child_pic;
+        private TextView tv_good_child_name;
+        private TextView tv_good_child_count;
+        private TextView tv_good_child_subname;
+        private TextView tv_good_child_price;
+
+    }
+}

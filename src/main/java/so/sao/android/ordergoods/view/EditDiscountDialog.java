@@ -1,0 +1,144 @@
+package so.sao.android.ordergoods.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.discountpromotion.listener.OnItemAddcartClickListener;
+import so.sao.android.ordergoods.home.bean.CuxiaoBean;
+import so.sao.android.ordergoods.utils.CommonUtils;
+
+/**
+ * Quantity editor for a promotion item. count follows the text field, plus and minus step it with
+ * min as the smallest non-zero amount, and confirm passes it on only when it is at least min.
+ */
+public class EditDiscountDialog extends Dialog implements View.OnClickListener {
+    private TextView tv_jian;
+    private EditText et_num;
+    private TextView tv_add;
+    private TextView tv_cancel;
+    private TextView tv_confirm;
+    private int count;
+    private CuxiaoBean cuxiaoBean;
+    private OnItemAddcartClickListener listener;
+    private int min;
+    private int sell;
+
+    public EditDiscountDialog(@NonNull Context context) {
+        super(context, R.style.translte_backgrond_dialog);
+        initView();
+    }
+
+    /**
+     * Call this before showing. setText fires the watcher, which reads the same number back into
+     * count, and the cursor is placed after the last digit.
+     */
+    public void setData(CuxiaoBean cuxiaoBean) {
+        this.cuxiaoBean = cuxiaoBean;
+        min = cuxiaoBean.getMin_order_num();
+        count = cuxiaoBean.getGood_count();
+        sell = cuxiaoBean.getSell_num();
+        et_num.setText(String.valueOf(count));
+        et_num.setSelection(String.valueOf(count).length());
+
+    }
+
+    public void setOnItemAddcartClickListener(OnItemAddcartClickListener listener) {
+        this.listener = listener;
+    }
+
+    private void initView() {
+        Window window = getWindow();
+        setContentView(R.layout.dialog_edit_num);
+        tv_jian = (TextView) window.findViewById(R.id.tv_jian);
+        et_num = (EditText) window.findViewById(R.id.et_num);
+        tv_add = (TextView) window.findViewById(R.id.tv_add);
+        tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
+        tv_confirm = (TextView) window.findViewById(R.id.tv_confirm);
+        tv_jian.setOnClickListener(this);
+        tv_add.setOnClickListener(this);
+        tv_cancel.setOnClickListener(this);
+        tv_confirm.setOnClickListener(this);
+        et_num.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int changed, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int changed) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Empty text counts as 0. Text beyond the int range makes parseInt throw
+                // NumberFormatException.
+                if (editable.toString().equals("")) {
+                    count = 0;
+                } else {
+                    count = Integer.parseInt(editable.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_add:
+                // From 0 the first step jumps straight to min: with min 5, 0 → 5 → 6.
+                if (count == 0) {
+                    count = min;
+                } else {
+                    count = count + 1;
+                }
+                et_num.setText(count + "");
+                break;
+            case R.id.tv_cancel:
+                dismiss();
+                break;
+            case R.id.tv_confirm:
+                // Rejects any count below min, including 0 when min is positive.
+                if (count < min) {
+                    CommonUtils.getCommonUtils().showCenterToast(CommonUtils.getCommonUtils().getString(R.string.txt_add_min) + min);
+                    return;
+                }
+                // When sell is below min, no quantity can get past this check.
+                if (sell < min) {
+                    CommonUtils.getCommonUtils().showCenterToast(CommonUtils.getCommonUtils().getString(R.string.txt_add_qi) + min + CommonUtils.getCommonUtils().getString(R.string.txt_add_no));
+                    return;
+                }
+                if (listener != null) {
+                    // The dialog stays open; the listener gets the clicked view, the field, the
+                    // bean and the count.
+                    listener.onClickAddDisFenleiCart(v, et_num, cuxiaoBean, count);
+                }
+                break;
+            case R.id.tv_jian:
+                if (count == 0) {
+                    CommonUtils.getCommonUtils().showCenterToast(CommonUtils.getCommonUtils().getString(R.string.txt_add_jian));
+                } else {
+                    // Stepping down from min goes to 0 rather than min - 1: with min 5, 6 → 5 → 0.
+                    // A typed value below min, e.g. 3, still steps down by one.
+                    if (count == min) {
+                        count = 0;
+                    } else {
+                        count = count - 1;
+                    }
+                    et_num.setText(count + "");
+                }
+
+                break;
+            default:
+                break;
+        }
+    }
+}
