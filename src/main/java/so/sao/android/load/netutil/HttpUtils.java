@@ -68,6 +68,8 @@ public class HttpUtils {
         }else if (Constants.LINE_STATE==4){
             baseUrl=ON_P_LINE_URL;
         }
+        // 设置 ordergoods.server 时连到它（本机的替身服务器）
+        baseUrl=System.getProperty("ordergoods.server", baseUrl);
     }
 
     public static HttpUtils getInstance() {

@@ -3,6 +3,7 @@ package so.sao.android.ordergoods.application;
 import android.app.Application;
 
 import so.sao.android.ordergoods.utils.CommonUtils;
+import so.sao.android.ordergoods.utils.CrashHandler;
 import so.sao.android.ordergoods.utils.MtaUtil;
 import so.sao.android.ordergoods.utils.PreferenceUtils;
 
@@ -22,6 +23,7 @@ public class OrderApplication extends Application{
     public void onCreate() {
         super.onCreate();
         application=OrderApplication.this;
+        CrashHandler.getInstance().init(this);
         versionName= CommonUtils.getCommonUtils().getVersionName();
         login= PreferenceUtils.getInstance().getBoolean("login_state", false);
         MtaUtil.init(this);

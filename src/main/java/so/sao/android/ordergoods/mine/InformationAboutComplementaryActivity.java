@@ -72,7 +72,7 @@ public class InformationAboutComplementaryActivity extends BaseActivity {
                         FILE_CHOOSER_RESULT_CODE);
             }
 
-            protected void openFileChooser(ValueCallback uploadMsg, String acceptType, String
+            public void openFileChooser(ValueCallback uploadMsg, String acceptType, String
                     cature) {
                 mUpLoadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);

@@ -1,0 +1,42 @@
+package so.sao.android.load.netutil;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * 用 Gson 把返回内容转成接口声明的类型
+ */
+public class ResponseConverterFactory extends Converter.Factory {
+    private final Gson gson = new Gson();
+
+    public static ResponseConverterFactory create() {
+        return new ResponseConverterFactory();
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type == ResponseBody.class) {
+            return null;
+        }
+        final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new Converter<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody value) throws IOException {
+                try {
+                    return adapter.fromJson(value.charStream());
+                } finally {
+                    value.close();
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Small stand-in for the Tencent MTA analytics SDK's StatCrashReporter, written from the
+ * project's calls, with only the members the project calls. It captures and reports nothing.
+ */
+package com.tencent.stat;
+
+import android.content.Context;
+
+public class StatCrashReporter {
+
+    private static StatCrashReporter instance;
+
+    public static synchronized StatCrashReporter getStatCrashReporter(Context context) {
+        if (instance == null) {
+            instance = new StatCrashReporter();
+        }
+        return instance;
+    }
+
+    public void setJavaCrashHandlerStatus(boolean status) {
+    }
+
+    public void setEnableInstantReporting(boolean enable) {
+    }
+}

@@ -1,0 +1,80 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The stand-in server's state: stubs/server/data.json read once into memory, then changed by what
+ * the app sends. Tables are JSON arrays of objects whose fields are the keys the app's beans read.
+ */
+public class Store {
+    public final JsonObject db;
+    private int lastId = 1000;
+
+    Store() throws IOException {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/data.json"), StandardCharsets.UTF_8)) {
+            db = JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The table of this name, made empty when the data file has none. */
+    public JsonArray table(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
+    /** The first row whose field equals value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonElement cell = row.getAsJsonObject().get(field);
+            if (cell != null && !cell.isJsonNull() && cell.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The rows whose field equals value. */
+    public JsonArray filter(String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement cell = row.getAsJsonObject().get(field);
+            if (cell != null && !cell.isJsonNull() && cell.getAsString().equals(value)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** A new id, unique across tables. */
+    public String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    /**
+     * The logged-in user the request's token (apptoken for the shop API, token for the cashier)
+     * names; a missing or unknown token fails as the real server does.
+     */
+    public JsonObject user(StandInServer.Request request) {
+        String token = request.get("apptoken");
+        JsonObject user = token.isEmpty() ? null : find("users", "apptoken", token);
+        if (user == null) {
+            token = request.get("token");
+            user = token.isEmpty() ? null : find("users", "token", token);
+        }
+        if (user == null) {
+            throw new StandInServer.Fail("登录已失效，请重新登录");
+        }
+        return user;
+    }
+}
