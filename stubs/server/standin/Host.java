@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -16,6 +18,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.login.LoginActivity;
+
 /**
  * The host's side of a run under Robolectric: starts the stand-in server once, points the app at
  * it through the ordergoods.server setting, starts screens as Android would and lets the main
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class Host {
     private static StandInServer server;
+    private static final Thread.UncaughtExceptionHandler FIRST_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
 
     /** The stand-in, started on a free port the first time; the app's clients are pointed at it. */
     public static synchronized StandInServer server() throws IOException {
@@ -38,6 +44,8 @@ public class Host {
      * one before are dropped, as a new process would have them.
      */
     public static void newProcess() {
+        Thread.setDefaultUncaughtExceptionHandler(FIRST_HANDLER);
+        clear("so.sao.android.ordergoods.utils.CrashHandler", "mHandler");
         clear("so.sao.android.ordergoods.utils.PreferenceUtils", "preferenceUtils");
         clear("so.sao.android.ordergoods.utils.CommonUtils", "commonUtils");
     }
@@ -63,6 +71,26 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs in through the login form as a user does (account, password, the agreement ticked) and
+     * returns the home screen the app opens after it.
+     */
+    public static Activity login(String account, String password) {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.login_accept_xieyi)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return start(home[0]);
+    }
+
+    /** Logs in as the seeded shop owner 13800000001. */
+    public static Activity login() {
+        return login("13800000001", "123456");
     }
 
     /** The screen the app started last (from any activity or the application), started in turn; null if none. */

@@ -130,6 +130,13 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** A test's own call: back to the seeded data. */
+    public void reset() throws IOException {
+        synchronized (store) {
+            store.reload();
+        }
+    }
+
     /** A test's own call: the cashier marks this trade paid. Nothing the app sends does this. */
     public void markPaid(String tradeId) {
         CartApi.markPaid(this, tradeId);

@@ -20,8 +20,20 @@ public class Store {
     private int lastId = 1000;
 
     Store() throws IOException {
+        db = new JsonObject();
+        reload();
+    }
+
+    /** Back to the seeded data, as a fresh server would start. */
+    void reload() throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/data.json"), StandardCharsets.UTF_8)) {
-            db = JsonParser.parseReader(in).getAsJsonObject();
+            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+            for (String key : db.keySet().toArray(new String[0])) {
+                db.remove(key);
+            }
+            for (String key : seed.keySet()) {
+                db.add(key, seed.get(key));
+            }
         }
     }
 

@@ -23,8 +23,7 @@ import standin.Host;
 public class LaunchTest {
     @Before
     public void setUp() throws Exception {
-        Host.newProcess();
-        Host.server();
+        Host.server().reset();
     }
 
     @Test
@@ -35,5 +34,12 @@ public class LaunchTest {
         assertEquals(LoginActivity.class, login.getClass());
         assertNotNull(login.findViewById(R.id.bt_login));
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void loginOpensHome() throws Exception {
+        Activity home = Host.login();
+        assertEquals(HomeActivity.class, home.getClass());
+        assertFalse(home.isFinishing());
     }
 }
