@@ -48,6 +48,7 @@ public class Host {
         clear("so.sao.android.ordergoods.utils.CrashHandler", "mHandler");
         clear("so.sao.android.ordergoods.utils.PreferenceUtils", "preferenceUtils");
         clear("so.sao.android.ordergoods.utils.CommonUtils", "commonUtils");
+        clear("so.sao.android.load.utils.ActivityManager", "instance");
     }
 
     private static void clear(String className, String fieldName) {

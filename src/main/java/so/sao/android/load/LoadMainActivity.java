@@ -4,8 +4,10 @@ import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -44,7 +46,7 @@ public class LoadMainActivity extends AppCompatActivity implements View.OnClickL
     private int force;
     private String version_name;
 
-    // 下载进度广播（未注册）
+    // 下载进度广播
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -62,6 +64,7 @@ public class LoadMainActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_load_main);
         initView();
         initData();
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("com.zz.vip.DOWNLOAD_ACTION_PROGRESS"));
     }
 
     private void initView() {
@@ -90,6 +93,7 @@ public class LoadMainActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import java.io.File;
@@ -176,6 +177,7 @@ public class DownLoadService extends IntentService {
     private void sendIntent(DownloadBean download) {
         Intent intent = new Intent("com.zz.vip.DOWNLOAD_ACTION_PROGRESS");
         intent.putExtra("download", download);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
     @Override
     public void onTaskRemoved(Intent rootIntent) {
