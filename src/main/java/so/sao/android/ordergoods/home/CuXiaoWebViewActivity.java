@@ -1,47 +1,14 @@
 package so.sao.android.ordergoods.home;
 
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import so.sao.android.ordergoods.R;
-import so.sao.android.ordergoods.base.BaseActivity;
 import so.sao.android.ordergoods.utils.ConstantUtils;
 
 /**
  * 促销的 h5 页面（首页促销轮播、CuXiaoListAdapter 的促销项）：加载 ConstantUtils.CUXIAO_URL 给的地址，标题用网页的标题
  */
-public class CuXiaoWebViewActivity extends BaseActivity {
-
-    private WebView web_vw;
+public class CuXiaoWebViewActivity extends HomeLunBoWebViewActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_webview;
-    }
-
-    @Override
-    protected String getTopTitle() {
-        return null;
-    }
-
-    @Override
-    protected void initView() {
-        web_vw = (WebView) findViewById(R.id.web_vw);
-        web_vw.getSettings().setJavaScriptEnabled(true);
-        // Links open inside this page instead of an outside browser.
-        web_vw.setWebViewClient(new WebViewClient());
-        web_vw.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                setTitle(title);
-            }
-        });
-        web_vw.loadUrl(getIntent().getStringExtra(ConstantUtils.CUXIAO_URL));
-    }
-
-    @Override
-    protected void setListener() {
-
+    protected String urlKey() {
+        return ConstantUtils.CUXIAO_URL;
     }
 }

@@ -37,7 +37,12 @@ public class HomeLunBoWebViewActivity extends BaseActivity {
                 setTitle(title);
             }
         });
-        web_vw.loadUrl(getIntent().getStringExtra(ConstantUtils.LUNBO_URL));
+        web_vw.loadUrl(getIntent().getStringExtra(urlKey()));
+    }
+
+    /** The extra that holds the page's address. */
+    protected String urlKey() {
+        return ConstantUtils.LUNBO_URL;
     }
 
     @Override
