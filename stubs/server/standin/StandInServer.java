@@ -25,8 +25,9 @@ import java.util.zip.Deflater;
  * machine. It takes the form-encoded requests ApiService and LoadService send and answers in the
  * Result / HttpResult envelope ({"status":0,"msg":..,"data":..}, any other status failing with
  * msg), from the seeded data in stubs/server/data.json held in memory, so what the app sends
- * changes what it reads later. It also serves plain placeholder images under img/ and the update
- * package under apk/. Each area's paths are in the class of its name (AccountApi, ...).
+ * changes what it reads later. It also serves plain placeholder images under img/, the update
+ * package under apk/ and the plain web pages some paths answer with (Page). Each area's paths
+ * are in the class of its name (AccountApi, ...).
  * Cashier payments answer unpaid: only a test's own call to markPaid pays a trade.
  */
 public class StandInServer {
@@ -40,6 +41,15 @@ public class StandInServer {
     public static class Fail extends RuntimeException {
         public Fail(String message) {
             super(message);
+        }
+    }
+
+    /** An HTML page a route answers with in place of the envelope ({base} as in data). */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
         }
     }
 
@@ -165,6 +175,11 @@ public class StandInServer {
                 Object data;
                 synchronized (store) {
                     data = route.handle(request);
+                }
+                if (data instanceof Page) {
+                    reply(exchange, 200, "text/html; charset=utf-8",
+                            ((Page) data).html.replace("{base}", url()).getBytes(StandardCharsets.UTF_8));
+                    return;
                 }
                 envelope.addProperty("status", 0);
                 envelope.addProperty("msg", "ok");

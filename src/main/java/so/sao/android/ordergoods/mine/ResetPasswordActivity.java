@@ -123,6 +123,8 @@ public class ResetPasswordActivity extends BaseActivity {
         } else {
             host = "http://main.example/";
         }
+        // 设置 ordergoods.server 时连到它（本机的替身服务器）
+        host = System.getProperty("ordergoods.server", host);
         return host;
     }
 
