@@ -64,7 +64,7 @@ public class GoodswarehousCreateActivity extends BaseActivity implements View.On
         tv_shop_num = (TextView) findViewById(R.id.tv_shop_num);
         tv_amount = (TextView) findViewById(R.id.tv_amount);
         tv_category_filter = (RadioButton) findViewById(R.id.tv_category_filter);
-        tv_refine = (RadioButton) findViewById(R.id.tv_category_filter);
+        tv_refine = (RadioButton) findViewById(R.id.tv_refine);
         lin_out = (LinearLayout) findViewById(R.id.lin_out);
         lin_out.setOnClickListener(this);
         type = "0";
