@@ -245,10 +245,14 @@ public class MyClassifyFragment extends BaseFragment implements OnItemAddJianCli
             public void onSuccess(GoodslistBean data) {
                 showProgress(false, "");
                 goodsbean = data.getGoods();
-                // Each success builds a new adapter from only this page's goods and passes
-                // isRefresh along. The list is never appended to here.
-                myCalssifyAdapter = new MyCalssifyAdapter(activity,goodsbean,isRefresh);
-                list_tv.setAdapter(myCalssifyAdapter);
+                // A refresh builds a new adapter from this page's goods; a load-more appends
+                // the page to the rows already shown.
+                if (isRefresh) {
+                    myCalssifyAdapter = new MyCalssifyAdapter(activity,goodsbean,false);
+                    list_tv.setAdapter(myCalssifyAdapter);
+                } else {
+                    myCalssifyAdapter.addData(goodsbean);
+                }
                 myCalssifyAdapter.notifyDataSetChanged();
                 myCalssifyAdapter.setOnItemAddJian1ClickListener(MyClassifyFragment.this);
                 // The shop name is taken from the first item. It is reported only when a listener
