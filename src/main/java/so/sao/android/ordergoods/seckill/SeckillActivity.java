@@ -151,9 +151,9 @@ public class SeckillActivity extends BaseActivity implements ISeckillView {
         //set timer
         int minutes = hour_minutes - now_minutes;
         // Date.getSeconds is the seconds field of the current minute, 0 to 59. Example: slot
-        // 14:00, now 13:58, current second 20 gives 2*60+20 = 140.
+        // 14:00, now 13:58, current second 20 gives 2*60-20 = 100.
         long now_seconds = Calendar.getInstance().getTime().getSeconds();
-        this.second_counts = minutes * 60 + now_seconds;
+        this.second_counts = minutes * 60 - now_seconds;
         // A past slot gets a count that never reaches zero, so the expiry branch of showTimeBar is
         // not triggered.
         if (second_counts < 0) {
@@ -372,9 +372,9 @@ public class SeckillActivity extends BaseActivity implements ISeckillView {
     private static final int TIME_STATE_NOW = 2;
 
     /**
-     * Value 0 gives GONE. Otherwise, a now later than the slot gives COMING, and a now at or
-     * before it gives NOW, which shows the countdown. Example: slot 10:00 at 10:05 gives 1, and at
-     * 09:50 gives 2.
+     * Value 0 gives GONE. Otherwise, a now at or after the slot gives COMING, and a now before it
+     * gives NOW, which shows the countdown. Example: slot 10:00 at 10:00 gives 1, and at 09:50
+     * gives 2.
      */
     public int getTimeState(SeckillHourBean bean) {
         int state;
@@ -384,7 +384,7 @@ public class SeckillActivity extends BaseActivity implements ISeckillView {
         if (bean.getValue() == 0) {
             state = TIME_STATE_GONE;
         } else {
-            if (now_minutes > hour_minutes) {
+            if (now_minutes >= hour_minutes) {
                 //goods bg gone
                 state = TIME_STATE_COMING;
             } else {

@@ -1,0 +1,56 @@
+package so.sao.android.ordergoods;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import standin.Host;
+
+/** Finding and tapping what a screen shows, as a user does. */
+public class Screens {
+    /** Logs in and lets the home tab's own requests come back (their toasts before the test's). */
+    public static Activity login() throws InterruptedException {
+        Activity home = Host.login();
+        Thread.sleep(500);
+        Host.idle();
+        return home;
+    }
+
+    /** Logs in and taps the home tab's function grid entry of this name; returns the screen it opens. */
+    public static Activity openFromHome(int name) throws InterruptedException {
+        Activity home = login();
+        String text = home.getString(name);
+        Host.waitFor(() -> find(home.getWindow().getDecorView(), text) != null);
+        tap(find(home.getWindow().getDecorView(), text));
+        return Host.next();
+    }
+
+    /** The first shown view whose text is this, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Host.idle();
+    }
+}
