@@ -22,7 +22,6 @@ class CatalogueApi {
 
     static void register(StandInServer server) {
         Store store = server.store;
-        promotionList(server);
         server.route("goods/categoryinfo", request -> {
             store.user(request);
             String bid = request.get("business_id");
@@ -216,39 +215,6 @@ class CatalogueApi {
      * version, until HomeApi's answers it: type 2 (or none) lists the business's packages, type 1
      * its special offers, of which none are seeded. A package sells as many as its scarcest goods.
      */
-    static void promotionList(StandInServer server) {
-        Store store = server.store;
-        server.route("goods/promotionlist", request -> {
-            store.user(request);
-            JsonArray out = new JsonArray();
-            for (JsonElement row : store.table("packages")) {
-                JsonObject p = row.getAsJsonObject();
-                if (request.get("type").equals("1") || !matches(p, "bid", request.get("business_id"))) {
-                    continue;
-                }
-                int stock = Integer.MAX_VALUE;
-                int max = Integer.MAX_VALUE;
-                for (JsonElement gid : p.getAsJsonArray("goods")) {
-                    stock = Math.min(stock, goods(store, gid.getAsString()).get("stock").getAsInt());
-                    max = Math.min(max, goods(store, gid.getAsString()).get("max").getAsInt());
-                }
-                JsonObject bean = new JsonObject();
-                bean.addProperty("good_id", s(p, "bpid"));
-                bean.addProperty("good_name", s(p, "bname"));
-                bean.addProperty("good_pic", s(p, "pic"));
-                bean.addProperty("good_price", s(p, "price"));
-                bean.addProperty("good_bussiness_id", s(p, "bid"));
-                bean.addProperty("good_bussiness_name", s(store.find("businesses", "id", s(p, "bid")), "name"));
-                bean.addProperty("good_status", 1);
-                bean.addProperty("min_order_num", 1);
-                bean.addProperty("max_order_num", max);
-                bean.addProperty("sell_num", stock);
-                out.add(bean);
-            }
-            return out;
-        });
-    }
-
     private static String s(JsonObject row, String field) {
         JsonElement cell = row == null ? null : row.get(field);
         return cell == null || cell.isJsonNull() ? "" : cell.getAsString();

@@ -58,8 +58,9 @@ public class MerchantDetailsActivityTest {
 
         Activity page = Host.next();
         assertEquals(MerchantDetailsActivity.class, page.getClass());
-        assertEquals("套餐\n饮料\n零食\n", categories(page));
+        assertEquals("特价\n套餐\n饮料\n零食\n", categories(page));
         Host.waitFor(() -> Host.texts(page.findViewById(R.id.lin_out_shop)).equals("鲜达食品批发\n起订金额：100\n包邮金额：300\n运费：10\n"));
+        tap(page.findViewById(R.id.listview), "套餐");
         ListView packages = page.findViewById(R.id.list_tv1);
         Host.waitFor(() -> packages.getCount() == 1);
         row(packages, "汽水畅饮套餐");
@@ -79,7 +80,7 @@ public class MerchantDetailsActivityTest {
     @Test
     public void categoryIdOpensItsBusinessAtThatCategory() {
         Activity page = merchant("cid", "22");
-        assertEquals("套餐\n饮料\n零食\n", categories(page));
+        assertEquals("特价\n套餐\n饮料\n零食\n", categories(page));
         Host.waitFor(() -> page.findViewById(R.id.list_tv) != null && ((ListView) page.findViewById(R.id.list_tv)).getCount() == 1);
         row(page.findViewById(R.id.list_tv), "香脆苏打饼干");
         assertEquals("鲜达食品批发", ((TextView) page.findViewById(R.id.tv_shop_name)).getText().toString());

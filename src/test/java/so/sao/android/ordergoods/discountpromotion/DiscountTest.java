@@ -81,7 +81,7 @@ public class DiscountTest {
         assertEquals(1, Host.server().store.find("cart", "gid", "101").get("num").getAsInt());
 
         screen.findViewById(R.id.rb_meal).performClick();
-        Host.waitFor(() -> Screens.find(root, "香脆苏打饼干") != null);
+        Host.waitFor(() -> Screens.find(root, "汽水畅饮套餐") != null);
         assertEquals(null, Screens.find(root, "清泉汽水 500ml"));
     }
 }
