@@ -81,9 +81,12 @@ public class AccountrechargeActivity extends BaseActivity implements View.OnClic
                 if(type==R.id.account_recharge_textview){
                     String mid = rechargewithdrawalsBean.getMid();
                     AccountrechargeDialog dialog=AccountrechargeDialog.getInstance(AccountrechargeActivity.this);
+                    dialog.setAccountrechargeActivityI(AccountrechargeActivity.this);
                     dialog.showDialog(rechargewithdrawalsBean.getAvailable_balance(),rechargewithdrawalsBean.getMin_shop_recharge(),mid);
                 }else if(type==R.id.account_tixian_textview){
-                    AccounttixianDialog.getInstance(AccountrechargeActivity.this).showDialog(rechargewithdrawalsBean.getAvailable_balance(),rechargewithdrawalsBean.getMin_withdraw_money(),rechargewithdrawalsBean.getMax_withdraw_money());
+                    AccounttixianDialog tixian = AccounttixianDialog.getInstance(AccountrechargeActivity.this);
+                    tixian.setAccountrechargeActivityI(AccountrechargeActivity.this);
+                    tixian.showDialog(rechargewithdrawalsBean.getAvailable_balance(),rechargewithdrawalsBean.getMin_withdraw_money(),rechargewithdrawalsBean.getMax_withdraw_money());
                 }
             }
 

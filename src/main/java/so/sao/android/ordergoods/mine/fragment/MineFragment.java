@@ -31,8 +31,8 @@ import so.sao.android.ordergoods.utils.CommonUtils;
 import so.sao.android.ordergoods.utils.PreferenceUtils;
 
 /**
- * Account page. Header values come from PreferenceUtils when the view is built and are not
- * refreshed while the view lives. Every entry row routes through onClick below.
+ * Account page. Header values come from PreferenceUtils, balance and points from the user centre,
+ * when the view is built and are not refreshed while the view lives. Every entry row routes through onClick below.
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener {
 
@@ -136,6 +136,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ll_yue.setVisibility(View.GONE);
         ll_jifen.setVisibility(View.GONE);
         rl_yue_repassword.setVisibility(View.GONE);
+        getAndSetData();
     }
 
     /**

@@ -1,0 +1,273 @@
+package so.sao.android.ordergoods.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.application.OrderApplication;
+import so.sao.android.ordergoods.classify.MerchantDetailsActivity;
+import so.sao.android.ordergoods.home.AlwaysBuyListActivity;
+import so.sao.android.ordergoods.home.HomeActivity;
+import so.sao.android.ordergoods.login.LoginActivity;
+import so.sao.android.ordergoods.mine.bean.ArtisanCountBean;
+import so.sao.android.ordergoods.utils.ConstantUtils;
+import so.sao.android.ordergoods.order.MyorderActivity;
+import standin.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    @Before
+    public void setUp() throws Exception {
+        Host.server().reset();
+    }
+
+    @Test
+    public void mineTabShowsTheShopAndOpensEachEntry() {
+        Activity home = Screens.mineTab();
+        Host.waitFor(() -> "360".equals(((TextView) home.findViewById(R.id.tv_jifen)).getText().toString()));
+        assertEquals("1200.00", ((TextView) home.findViewById(R.id.tv_account_balance)).getText().toString());
+        String texts = Host.texts(home.findViewById(R.id.home_fragement));
+        assertTrue(texts, texts.startsWith("好邻居便利店\n金牌会员\n张店长\n广东省深圳市南山区科技园路1号\n"));
+        assertNotNull(((ImageView) home.findViewById(R.id.iv_isvip)).getDrawable());
+        Object[][] entries = {{"我的收藏", MyCollectActivity.class}, {"常购清单", AlwaysBuyListActivity.class},
+                {"优惠券", MyCouposActivity.class}, {"我的门店", MyShopActivity.class}, {"地址管理", AdrManagerActivity.class},
+                {"修改登录密码", ResetPasswordActivity.class}, {"完善资料 >", InformationAboutComplementaryActivity.class},
+                {"关于我们", AboutUsActivity.class}, {"查看全部订单 >", MyorderActivity.class}, {"待付款", MyorderActivity.class},
+                {"待收货", MyorderActivity.class}, {"已完成", MyorderActivity.class}, {"已取消", MyorderActivity.class}};
+        int order = 0;
+        for (Object[] entry : entries) {
+            Screens.tap(home, (String) entry[0]);
+            Intent intent = Screens.opened();
+            assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
+            if (entry[1] == MyorderActivity.class) {
+                assertEquals(Math.max(0, order++ - 1), intent.getIntExtra("myorder_type", -1));
+            }
+        }
+        Screens.tap(home, "退出登录");
+        assertEquals(LoginActivity.class.getName(), Screens.opened().getComponent().getClassName());
+        assertFalse(OrderApplication.isLogin());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void myCouponsShowUnusedUsedAndExpiredAndTheirDetail() {
+        Screens.tap(Screens.mineTab(), "优惠券");
+        Activity coupons = Host.next();
+        Screens.shows(coupons, "满100减10");
+        assertNull(Screens.find(coupons.getWindow().getDecorView(), "满50减5"));
+        Screens.tap(coupons, "已使用");
+        Screens.shows(coupons, "满200送清泉汽水一箱");
+        Screens.tap(coupons, "已过期");
+        Screens.shows(coupons, "满50减5");
+        Screens.tap(coupons, "未使用");
+        Screens.tap(coupons, "满100减10");
+        View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Host.waitFor(() -> Screens.find(detail, "10.00元") != null);
+        String texts = Host.texts(detail);
+        assertTrue(texts, texts.contains("鲜达食品批发\n") && texts.contains("2026-01-01至2099-12-31\n"));
+    }
+
+    @Test
+    public void collectedGoodsGoIntoTheCartAndCollectedShopsOpen() throws Exception {
+        JsonObject collect = new JsonObject();
+        collect.addProperty("uid", "1");
+        collect.addProperty("gid", "101");
+        Host.server().store.table("collects").add(collect);
+        Screens.tap(Screens.mineTab(), "我的收藏");
+        Activity collections = Host.next();
+        Screens.shows(collections, "清泉汽水 500ml");
+        Screens.tap(collections, "－");
+        assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
+        Screens.tap(collections, "＋");
+        TextView count = collections.findViewById(R.id.tv_number);
+        Host.waitFor(() -> count.getText().toString().equals("1"));
+        assertEquals(1, Host.server().store.filter("cart", "uid", "1").size());
+        Screens.tap(collections, "商家");
+        Screens.tap(collections, "鲜达食品批发");
+        Intent shop = Screens.opened();
+        assertEquals(MerchantDetailsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("11", shop.getStringExtra("business_id"));
+    }
+
+    @Test
+    public void addressIsEditedWithTheServersRegionsAndSaved() throws Exception {
+        Screens.tap(Screens.mineTab(), "地址管理");
+        Activity list = Host.next();
+        Screens.tap(list, "广东省深圳市南山区科技园路1号");
+        Intent editing = Screens.opened();
+        Activity edit = Host.start(editing);
+        EditText contact = edit.findViewById(R.id.et_account_name);
+        assertEquals("张店长", contact.getText().toString());
+        contact.setText("");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+        contact.setText("王店员");
+        edit.findViewById(R.id.tv_address).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(pop, "广东省");
+        Screens.tap(pop, "广州市");
+        Screens.tap(pop, "天河区");
+        assertEquals("广东省广州市天河区", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_info_address)).setText("天河路2号");
+        edit.findViewById(R.id.btn_save).performClick();
+        Host.waitFor(edit::isFinishing);
+        Intent home = Screens.opened();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("main_index", -1));
+        JsonObject saved = Host.server().store.find("addresses", "uid", "1");
+        assertEquals("王店员 440100 440106 天河路2号", saved.get("userName").getAsString() + " "
+                + saved.get("city_id").getAsString() + " " + saved.get("district_id").getAsString() + " " + saved.get("address").getAsString());
+        Intent chosen = new Intent().putExtra("data", "chosen");
+        shadowOf(list).receiveResult(editing, 17, chosen);
+        assertTrue(list.isFinishing());
+        assertEquals(17, shadowOf(list).getResultCode());
+        assertEquals(chosen, shadowOf(list).getResultIntent());
+    }
+
+    @Test
+    public void aboutUsShowsTheVersion() {
+        Screens.tap(Screens.mineTab(), "关于我们");
+        Activity about = Host.next();
+        assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tv_vw)).getText().toString());
+    }
+
+    private static void sale(String table, String json) throws Exception {
+        JsonObject row = JsonParser.parseString(json.replace("NOW", LocalDateTime.now().toString().replace('T', ' '))).getAsJsonObject();
+        Host.server().store.table(table).add(row);
+    }
+
+    @Test
+    public void myShopReportsSalesAndRankingsOfThePeriod() throws Exception {
+        String goods = "[{gid:'101',num:10,price:'3.00'},{gid:'104',num:2,price:'12.00'}]";
+        sale("orders", "{order_no:'A1',uid:'1',bid:'11',state:'finished',created:'NOW',goods:" + goods + "}");
+        sale("orders", "{order_no:'A2',uid:'1',bid:'11',state:'waitpay',created:'NOW',goods:[{gid:'102',num:5,price:'3.20'}]}");
+        sale("orders", "{order_no:'A3',uid:'1',bid:'11',state:'cancelled',created:'NOW',goods:" + goods + "}");
+        sale("orders", "{order_no:'A4',uid:'1',bid:'11',state:'finished',created:'2001-05-01 10:00:00',goods:" + goods + "}");
+        Screens.tap(Screens.mineTab(), "我的门店");
+        Activity shop = Host.next();
+        Object[][] entries = {{"商品入库", GoodswarehousingActivity.class}, {"商品盘库", CommodityinventoryActivity.class},
+                {"订单查询", OrderQueryActivity.class}, {"我的报表", MyBaoBiaoActivity.class}};
+        for (Object[] entry : entries) {
+            Screens.tap(shop, (String) entry[0]);
+            assertEquals(((Class<?>) entry[1]).getName(), Screens.opened().getComponent().getClassName());
+        }
+        Activity report = Host.start(new Intent(shop, MyBaoBiaoActivity.class));
+        for (String period : new String[]{"年", "日"}) {
+            Screens.tap(report, period);
+            Screens.shows(report, "70.00");
+            String texts = Host.texts(report.getWindow().getDecorView());
+            assertTrue(texts, texts.contains("70.00\n销售总额\n54.00\n实收金额\n2\n订单数\n"));
+            assertTrue(texts, texts.contains("1\n清泉汽水 500ml\n10\n30.00\n2\n清泉柠檬汽水 500ml\n5\n16.00\n3\n香脆苏打饼干\n2\n24.00\n"));
+            assertTrue(texts, texts.contains("1\n清泉汽水 500ml\n10\n30.00\n2\n香脆苏打饼干\n2\n24.00\n3\n清泉柠檬汽水 500ml\n5\n16.00\n"));
+        }
+    }
+
+    @Test
+    public void professionalShopReportsServicesCardsAndArtisans() throws Exception {
+        sale("services", "{uid:'2',kind:'service',artisan_id:'7',artisan:'小王',money:'80.00',created:'NOW'}");
+        sale("services", "{uid:'2',kind:'card',artisan_id:'8',artisan:'小李',money:'500.00',created:'NOW'}");
+        sale("services", "{uid:'2',kind:'service',artisan_id:'8',artisan:'小李',money:'60.00',created:'NOW'}");
+        sale("orders", "{order_no:'B1',uid:'2',bid:'11',state:'paid',created:'NOW',goods:[{gid:'105',num:1,price:'25.00'}]}");
+        Screens.tap(Screens.mineTab("13800000002", "abc123"), "我的门店");
+        Screens.tap(Host.next(), "我的报表");
+        Activity report = Host.next();
+        Screens.shows(report, "技师业绩排行");
+        Screens.shows(report, "小李");
+        String texts = Host.texts(report.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("服务\n2\n140.00\n商品\n1\n25.00\n办卡\n1\n500.00\n"));
+        assertTrue(texts, texts.contains("1\n小李\n总额：\n560.00\n服务单数：\n1\n服务金额：\n60.00\n卡单数：\n1\n卡金额：\n500.00\n"));
+        ListView artisans = report.findViewById(R.id.lv_jishi_list);
+        assertEquals("小王", ((ArtisanCountBean) artisans.getAdapter().getItem(1)).getName());
+    }
+
+    /** The file chooser's result as a phone's WebView gives it; the host has no WebView provider. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ShadowFileChooserParams {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode != Activity.RESULT_OK || data == null ? null : new Uri[]{data.getData()};
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFileChooserParams.class)
+    public void profilePageIsTheShopsAndTakesAChosenFile() {
+        Screens.tap(Screens.mineTab(), "完善资料 >");
+        Activity page = Host.next();
+        WebView web = page.findViewById(R.id.web_add_info);
+        assertEquals("http://o-sz.shop.example/client/shop_check/uid/1?backurl=http://rest_success", shadowOf(web).getLastLoadedUrl());
+        Uri[][] chosen = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> chosen[0] = files, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
+        });
+        Intent choose = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, choose.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo, chosen[0][0]);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://rest_success/?ok=1");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void userInformationUploadsAPickedPhotoIntoItsSlot() throws Exception {
+        Host.login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity info = Host.start(new Intent(app, InputUserInformationActivity.class));
+        ImageView slot = info.findViewById(R.id.pic_id_second_imageview);
+        slot.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_textview).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File photo = new File(Environment.getExternalStorageDirectory() + ConstantUtils.mPhotoPath, ConstantUtils.mUserPhotoName);
+        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        Host.waitFor(() -> slot.getDrawable() instanceof BitmapDrawable);
+    }
+}

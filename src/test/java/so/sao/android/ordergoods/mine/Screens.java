@@ -1,0 +1,79 @@
+package so.sao.android.ordergoods.mine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import so.sao.android.ordergoods.R;
+import standin.Host;
+
+/** What the tests of the mine tab's screens do as a user does: tap a text, read a screen. */
+public class Screens {
+    /** Logs in (as the seeded shop owner, or as account, password) and opens the mine tab; returns the home screen showing it. */
+    public static Activity mineTab(String... login) {
+        Activity home = login.length == 0 ? Host.login() : Host.login(login[0], login[1]);
+        home.findViewById(R.id.btn_main_mine).performClick();
+        Host.waitFor(() -> home.findViewById(R.id.tv_branch_name) != null);
+        return home;
+    }
+
+    /** The shown view whose text is this one, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text (its nearest view that takes taps) once the screen shows it. */
+    public static void tap(View root, String text) {
+        Host.waitFor(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                Host.idle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Host.idle();
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the screen shows this text. */
+    public static void shows(Activity activity, String text) {
+        Host.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    /** The screen the app asked to open last, not started. */
+    public static Intent opened() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+}
