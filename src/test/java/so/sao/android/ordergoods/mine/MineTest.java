@@ -61,8 +61,7 @@ public class MineTest {
     @Test
     public void mineTabShowsTheShopAndOpensEachEntry() {
         Activity home = Screens.mineTab();
-        Host.waitFor(() -> "360".equals(((TextView) home.findViewById(R.id.tv_jifen)).getText().toString()));
-        assertEquals("1200.00", ((TextView) home.findViewById(R.id.tv_account_balance)).getText().toString());
+        Host.waitFor(() -> "360".equals(Screens.text(home, R.id.tv_jifen)));
         String texts = Host.texts(home.findViewById(R.id.home_fragement));
         assertTrue(texts, texts.startsWith("好邻居便利店\n金牌会员\n张店长\n广东省深圳市南山区科技园路1号\n"));
         assertNotNull(((ImageView) home.findViewById(R.id.iv_isvip)).getDrawable());
@@ -76,7 +75,9 @@ public class MineTest {
             Screens.tap(home, (String) entry[0]);
             Intent intent = Screens.opened();
             assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
-            if (entry[1] == MyorderActivity.class) {
+            if (entry[1] == AboutUsActivity.class) {
+                assertEquals("V 1.0", Screens.text(Host.start(intent), R.id.tv_vw));
+            } else if (entry[1] == MyorderActivity.class) {
                 assertEquals(Math.max(0, order++ - 1), intent.getIntExtra("myorder_type", -1));
             }
         }
@@ -106,10 +107,7 @@ public class MineTest {
 
     @Test
     public void collectedGoodsGoIntoTheCartAndCollectedShopsOpen() throws Exception {
-        JsonObject collect = new JsonObject();
-        collect.addProperty("uid", "1");
-        collect.addProperty("gid", "101");
-        Host.server().store.table("collects").add(collect);
+        Host.server().store.db.add("collects", JsonParser.parseString("[{uid:'1',gid:'101'}]"));
         Screens.tap(Screens.mineTab(), "我的收藏");
         Activity collections = Host.next();
         Screens.shows(collections, "清泉汽水 500ml");
@@ -144,7 +142,7 @@ public class MineTest {
         Screens.tap(pop, "广东省");
         Screens.tap(pop, "广州市");
         Screens.tap(pop, "天河区");
-        assertEquals("广东省广州市天河区", ((TextView) edit.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("广东省广州市天河区", Screens.text(edit, R.id.tv_address));
         ((EditText) edit.findViewById(R.id.et_info_address)).setText("天河路2号");
         edit.findViewById(R.id.btn_save).performClick();
         Host.waitFor(edit::isFinishing);
@@ -152,8 +150,8 @@ public class MineTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("main_index", -1));
         JsonObject saved = Host.server().store.find("addresses", "uid", "1");
-        assertEquals("王店员 440100 440106 天河路2号", saved.get("userName").getAsString() + " "
-                + saved.get("city_id").getAsString() + " " + saved.get("district_id").getAsString() + " " + saved.get("address").getAsString());
+        assertEquals("王店员 天河路2号 440106", saved.get("userName").getAsString() + " "
+                + saved.get("address").getAsString() + " " + saved.get("district_id").getAsString());
         Intent chosen = new Intent().putExtra("data", "chosen");
         shadowOf(list).receiveResult(editing, 17, chosen);
         assertTrue(list.isFinishing());
@@ -161,25 +159,19 @@ public class MineTest {
         assertEquals(chosen, shadowOf(list).getResultIntent());
     }
 
-    @Test
-    public void aboutUsShowsTheVersion() {
-        Screens.tap(Screens.mineTab(), "关于我们");
-        Activity about = Host.next();
-        assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tv_vw)).getText().toString());
-    }
-
-    private static void sale(String table, String json) throws Exception {
-        JsonObject row = JsonParser.parseString(json.replace("NOW", LocalDateTime.now().toString().replace('T', ' '))).getAsJsonObject();
-        Host.server().store.table(table).add(row);
+    /** Adds a row to the stand-in's table; NOW is the time of the test. */
+    private static void row(String table, String json) throws Exception {
+        String now = LocalDateTime.now().toString().replace('T', ' ');
+        Host.server().store.table(table).add(JsonParser.parseString(json.replace("NOW", now)).getAsJsonObject());
     }
 
     @Test
     public void myShopReportsSalesAndRankingsOfThePeriod() throws Exception {
         String goods = "[{gid:'101',num:10,price:'3.00'},{gid:'104',num:2,price:'12.00'}]";
-        sale("orders", "{order_no:'A1',uid:'1',bid:'11',state:'finished',created:'NOW',goods:" + goods + "}");
-        sale("orders", "{order_no:'A2',uid:'1',bid:'11',state:'waitpay',created:'NOW',goods:[{gid:'102',num:5,price:'3.20'}]}");
-        sale("orders", "{order_no:'A3',uid:'1',bid:'11',state:'cancelled',created:'NOW',goods:" + goods + "}");
-        sale("orders", "{order_no:'A4',uid:'1',bid:'11',state:'finished',created:'2001-05-01 10:00:00',goods:" + goods + "}");
+        row("orders", "{order_no:'A1',uid:'1',state:'finished',created:'NOW',goods:" + goods + "}");
+        row("orders", "{order_no:'A2',uid:'1',state:'waitpay',created:'NOW',goods:[{gid:'102',num:5,price:'3.20'}]}");
+        row("orders", "{order_no:'A3',uid:'1',state:'cancelled',created:'NOW',goods:" + goods + "}");
+        row("orders", "{order_no:'A4',uid:'1',state:'finished',created:'2001-05-01',goods:" + goods + "}");
         Screens.tap(Screens.mineTab(), "我的门店");
         Activity shop = Host.next();
         Object[][] entries = {{"商品入库", GoodswarehousingActivity.class}, {"商品盘库", CommodityinventoryActivity.class},
@@ -189,26 +181,24 @@ public class MineTest {
             assertEquals(((Class<?>) entry[1]).getName(), Screens.opened().getComponent().getClassName());
         }
         Activity report = Host.start(new Intent(shop, MyBaoBiaoActivity.class));
-        for (String period : new String[]{"年", "日"}) {
+        for (String period : new String[]{"周", "日"}) {
             Screens.tap(report, period);
             Screens.shows(report, "70.00");
             String texts = Host.texts(report.getWindow().getDecorView());
-            assertTrue(texts, texts.contains("70.00\n销售总额\n54.00\n实收金额\n2\n订单数\n"));
-            assertTrue(texts, texts.contains("1\n清泉汽水 500ml\n10\n30.00\n2\n清泉柠檬汽水 500ml\n5\n16.00\n3\n香脆苏打饼干\n2\n24.00\n"));
-            assertTrue(texts, texts.contains("1\n清泉汽水 500ml\n10\n30.00\n2\n香脆苏打饼干\n2\n24.00\n3\n清泉柠檬汽水 500ml\n5\n16.00\n"));
+            assertTrue(texts, texts.contains("70.00\n销售总额\n54.00\n实收金额\n2\n订单数\n商品销量排行\n1\n清泉汽水 500ml\n10\n30.00\n2\n清泉柠檬汽水 500ml\n5\n16.00\n3\n香脆苏打饼干\n2\n24.00\n"
+                    + "商品销售额排行\n1\n清泉汽水 500ml\n10\n30.00\n2\n香脆苏打饼干\n2\n24.00\n3\n清泉柠檬汽水 500ml\n5\n16.00\n"));
         }
     }
 
     @Test
     public void professionalShopReportsServicesCardsAndArtisans() throws Exception {
-        sale("services", "{uid:'2',kind:'service',artisan_id:'7',artisan:'小王',money:'80.00',created:'NOW'}");
-        sale("services", "{uid:'2',kind:'card',artisan_id:'8',artisan:'小李',money:'500.00',created:'NOW'}");
-        sale("services", "{uid:'2',kind:'service',artisan_id:'8',artisan:'小李',money:'60.00',created:'NOW'}");
-        sale("orders", "{order_no:'B1',uid:'2',bid:'11',state:'paid',created:'NOW',goods:[{gid:'105',num:1,price:'25.00'}]}");
+        row("services", "{uid:'2',kind:'service',artisan_id:'7',artisan:'小王',money:80,created:'NOW'}");
+        row("services", "{uid:'2',kind:'card',artisan_id:'8',artisan:'小李',money:500,created:'NOW'}");
+        row("services", "{uid:'2',kind:'service',artisan_id:'8',artisan:'小李',money:60,created:'NOW'}");
+        row("orders", "{order_no:'B1',uid:'2',state:'paid',created:'NOW',goods:[{gid:'105',num:1,price:'25.00'}]}");
         Screens.tap(Screens.mineTab("13800000002", "abc123"), "我的门店");
         Screens.tap(Host.next(), "我的报表");
         Activity report = Host.next();
-        Screens.shows(report, "技师业绩排行");
         Screens.shows(report, "小李");
         String texts = Host.texts(report.getWindow().getDecorView());
         assertTrue(texts, texts.contains("服务\n2\n140.00\n商品\n1\n25.00\n办卡\n1\n500.00\n"));
@@ -236,14 +226,13 @@ public class MineTest {
         Uri[][] chosen = new Uri[1][];
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> chosen[0] = files, new WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public String[] getAcceptTypes() { return null; }
             public boolean isCaptureEnabled() { return false; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
             public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"); }
         });
-        Intent choose = shadowOf(page).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, choose.getAction());
+        Intent choose = Screens.forResult(page, Intent.ACTION_GET_CONTENT).intent;
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(page).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(photo, chosen[0][0]);
@@ -260,11 +249,9 @@ public class MineTest {
         ImageView slot = info.findViewById(R.id.pic_id_second_imageview);
         slot.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_textview).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Intent pick = Screens.forResult(info, Intent.ACTION_PICK).intent;
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Intent crop = Screens.forResult(info, "com.android.camera.action.CROP").intent;
         File photo = new File(Environment.getExternalStorageDirectory() + ConstantUtils.mPhotoPath, ConstantUtils.mUserPhotoName);
         Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);

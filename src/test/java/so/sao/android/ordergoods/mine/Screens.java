@@ -1,6 +1,5 @@
 package so.sao.android.ordergoods.mine;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,18 +10,24 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import so.sao.android.ordergoods.R;
 import standin.Host;
 
-/** What the tests of the mine tab's screens do as a user does: tap a text, read a screen. */
+/** What a user does in the mine tab's tests: taps a text, reads a screen. */
 public class Screens {
-    /** Logs in (as the seeded shop owner, or as account, password) and opens the mine tab; returns the home screen showing it. */
+    /** Logs in (as the seeded owner, or account, password) and opens the mine tab; returns home. */
     public static Activity mineTab(String... login) {
         Activity home = login.length == 0 ? Host.login() : Host.login(login[0], login[1]);
         home.findViewById(R.id.btn_main_mine).performClick();
         Host.waitFor(() -> home.findViewById(R.id.tv_branch_name) != null);
         return home;
+    }
+
+    /** The text of the activity's view of this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The shown view whose text is this one, or null. */
@@ -70,10 +75,16 @@ public class Screens {
         Host.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
     }
 
+    /** What the activity asked to open for a result: a screen (class name) or an action. */
+    public static ShadowActivity.IntentForResult forResult(Activity from, String screen) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        Host.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && screen.equals(next[0].intent.getComponent() == null ? next[0].intent.getAction() : next[0].intent.getComponent().getClassName()));
+        return next[0];
+    }
+
     /** The screen the app asked to open last, not started. */
     public static Intent opened() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

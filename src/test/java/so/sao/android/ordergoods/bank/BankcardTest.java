@@ -1,0 +1,112 @@
+package so.sao.android.ordergoods.bank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.acount.AccountcenterActivity;
+import so.sao.android.ordergoods.mine.Screens;
+import standin.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class BankcardTest {
+    @Before
+    public void setUp() throws Exception {
+        Host.server().reset();
+    }
+
+    /** The account centre, started by its intent (no screen opens it), opens the card list. */
+    private static Activity cards() {
+        Host.login();
+        Screens.tap(Host.start(new Intent(RuntimeEnvironment.getApplication(), AccountcenterActivity.class)), "银行卡管理");
+        Activity list = Host.next();
+        Screens.shows(list, "6222021234567890003");
+        return list;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        Host.idle();
+    }
+
+    @Test
+    public void swipingACardOpensItsDeleteMenu() throws Exception {
+        Activity list = cards();
+        View cardList = list.findViewById(R.id.bankcard_gridview);
+        View row = ((ViewGroup) cardList).getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        int width = cardList.getWidth();
+        touch(cardList, MotionEvent.ACTION_DOWN, width - 10, y);
+        touch(cardList, MotionEvent.ACTION_MOVE, width - 40, y);
+        touch(cardList, MotionEvent.ACTION_MOVE, 10, y);
+        touch(cardList, MotionEvent.ACTION_UP, 10, y);
+        View delete = Screens.find(cardList, "删除");
+        int[] at = new int[2];
+        delete.getLocationInWindow(at);
+        assertTrue(at[0] < width);
+        delete.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.delete_dialog_sure_textview).performClick();
+        Host.waitFor(() -> !dialog.isShowing());
+        assertEquals(0, Host.server().store.filter("bankcards", "uid", "1").size());
+        Host.waitFor(() -> Screens.find(cardList, "6222021234567890003") == null);
+    }
+
+    @Test
+    public void aCardIsBoundAfterItsSmsCheck() throws Exception {
+        Activity list = cards();
+        Screens.tap(list, "+ 添加银行卡");
+        ShadowActivity.IntentForResult adding = Screens.forResult(list, AddBankcardActivity.class.getName());
+        Activity form = Host.start(adding.intent);
+        EditText idCard = form.findViewById(R.id.idcardnumber_edittext);
+        Host.waitFor(() -> idCard.getText().toString().equals("440305198001011234"));
+        assertEquals("张店长", Screens.text(form, R.id.name_edittext));
+        View commit = form.findViewById(R.id.commit_textview);
+        commit.performClick();
+        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        EditText cardNo = form.findViewById(R.id.bankcardnumber_edittext);
+        cardNo.setText("6228481234567890001");
+        commit.performClick();
+        Host.waitFor(() -> "银行卡号有误".equals(ShadowToast.getTextOfLatestToast()));
+        cardNo.setText("6228481234567890003");
+        commit.performClick();
+        ShadowActivity.IntentForResult verifying = Screens.forResult(form, VerificationActivity.class.getName());
+        Activity check = Host.start(verifying.intent);
+        String code = Host.server().store.find("card_binds", "serialNo", verifying.intent.getStringExtra("serialNo")).get("code").getAsString();
+        EditText typed = check.findViewById(R.id.et_yanzhengma);
+        check.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        typed.setText(code.equals("123456") ? "654321" : "123456");
+        check.findViewById(R.id.tv_ok).performClick();
+        Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        typed.setText(code);
+        check.findViewById(R.id.tv_ok).performClick();
+        Host.waitFor(check::isFinishing);
+        assertEquals(18, shadowOf(check).getResultCode());
+        shadowOf(form).receiveResult(verifying.intent, 18, null);
+        assertTrue(form.isFinishing());
+        shadowOf(list).receiveResult(adding.intent, shadowOf(form).getResultCode(), null);
+        Screens.shows(list, "6228481234567890003");
+    }
+}
