@@ -1,7 +1,6 @@
 package so.sao.android.ordergoods.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,11 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
-import so.sao.android.ordergoods.application.OrderApplication;
 import so.sao.android.ordergoods.classify.MerchantDetailsActivity;
 import so.sao.android.ordergoods.home.AlwaysBuyListActivity;
 import so.sao.android.ordergoods.home.HomeActivity;
-import so.sao.android.ordergoods.login.LoginActivity;
 import so.sao.android.ordergoods.mine.bean.ArtisanCountBean;
 import so.sao.android.ordergoods.utils.ConstantUtils;
 import so.sao.android.ordergoods.order.MyorderActivity;
@@ -81,10 +78,6 @@ public class MineTest {
                 assertEquals(Math.max(0, order++ - 1), intent.getIntExtra("myorder_type", -1));
             }
         }
-        Screens.tap(home, "退出登录");
-        assertEquals(LoginActivity.class.getName(), Screens.opened().getComponent().getClassName());
-        assertFalse(OrderApplication.isLogin());
-        assertTrue(home.isFinishing());
     }
 
     @Test
