@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * The stand-in's cart, settlement and cashier paths; see StandInServer. Tables: cart (one row per
- * user and goods or package: uid, gid, num, select), packages (promotion packages: items of goods),
+ * user and goods or package: uid, gid, num, select), packages (meals: bpid, bid, bname, price, goods),
  * manjian (full-cut activities of a business: gids, tiers of man / jian), footprints (goods the
  * user had in the cart: id, uid, gid, num), coupons (uid, bid, man, jian, state), settlements (an
  * order being confirmed), orders (the shared table: a settled order, state "waitpay") and trades
@@ -115,17 +115,17 @@ class CartApi {
             return null;
         });
         server.route("cart/promotion_detail", request -> {
-            JsonObject pack = store.find("packages", "id", request.get("goods_id"));
+            JsonObject pack = store.find("packages", "bpid", request.get("goods_id"));
             if (pack == null) {
                 throw new StandInServer.Fail("该商品没有促销");
             }
             JsonArray list = new JsonArray();
-            for (JsonElement i : pack.getAsJsonArray("items")) {
-                JsonObject goods = store.find("goods", "id", i.getAsJsonObject().get("gid").getAsString());
+            for (JsonElement gid : pack.getAsJsonArray("goods")) {
+                JsonObject goods = store.find("goods", "id", gid.getAsString());
                 JsonObject child = new JsonObject();
                 child.add("name", goods.get("name"));
                 child.add("pic", goods.get("pic"));
-                child.addProperty("subname", goods.get("spec").getAsString() + " ×" + i.getAsJsonObject().get("num").getAsInt());
+                child.add("subname", goods.get("spec"));
                 child.add("price", goods.get("price"));
                 list.add(child);
             }
@@ -304,10 +304,41 @@ class CartApi {
         return new BigDecimal(value.getAsString()).setScale(2);
     }
 
-    /** A goods row, or a package row (which has items), by id. */
+    /**
+     * A goods row by id, or a package (a meal of goods, by bpid) seen as one: its least stock and
+     * limit, its goods as items.
+     */
     static JsonObject item(Store store, String id) {
         JsonObject goods = store.find("goods", "id", id);
-        return goods != null ? goods : store.find("packages", "id", id);
+        JsonObject pack = store.find("packages", "bpid", id);
+        if (goods != null || pack == null) {
+            return goods;
+        }
+        JsonObject item = new JsonObject();
+        int stock = Integer.MAX_VALUE;
+        int max = Integer.MAX_VALUE;
+        StringBuilder spec = new StringBuilder();
+        for (JsonElement gid : pack.getAsJsonArray("goods")) {
+            JsonObject g = store.find("goods", "id", gid.getAsString());
+            stock = Math.min(stock, g.get("stock").getAsInt());
+            max = Math.min(max, g.get("max").getAsInt());
+            spec.append(spec.length() == 0 ? "" : "+").append(g.get("name").getAsString());
+        }
+        item.add("id", pack.get("bpid"));
+        item.add("bid", pack.get("bid"));
+        item.add("name", pack.get("bname"));
+        item.add("pic", pack.get("pic"));
+        item.add("price", pack.get("price"));
+        item.add("raw_price", pack.get("price"));
+        item.addProperty("spec", spec.toString());
+        item.addProperty("unit", "套");
+        item.addProperty("barcode", "");
+        item.addProperty("stock", stock);
+        item.addProperty("sell_num", stock);
+        item.addProperty("min", 1);
+        item.addProperty("max", max);
+        item.add("items", pack.get("goods"));
+        return item;
     }
 
     static Object flip(Store store, String uid, String gid) {

@@ -53,12 +53,12 @@ public class CommitorderActivityTest {
         assertTrue(texts.contains("满100减10\n满50减3\n"));
         assertFalse(texts.contains("满500减50"));
         assertTrue(texts.contains("饮料满50减5，满100减12（已减5.00元）"));
-        assertTrue(texts.contains("商品金额\n￥105.50\n运费\n￥10.00\n优惠券抵扣\n￥10.00\n满减优惠\n￥5.00"));
-        assertEquals("￥100.50", text(confirm, R.id.commitorder_needpay_textview));
+        assertTrue(texts.contains("商品金额\n￥103.00\n运费\n￥10.00\n优惠券抵扣\n￥10.00\n满减优惠\n￥5.00"));
+        assertEquals("￥98.00", text(confirm, R.id.commitorder_needpay_textview));
 
-        pickCoupon(confirm, 1, "￥107.50");
+        pickCoupon(confirm, 1, "￥105.00");
         assertEquals("￥3.00", text(confirm, R.id.coupon_dicount));
-        pickCoupon(confirm, 1, "￥110.50");
+        pickCoupon(confirm, 1, "￥108.00");
 
         confirm.findViewById(R.id.tv_updata).performClick();
         assertEquals(AdrManagerActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
@@ -69,13 +69,13 @@ public class CommitorderActivityTest {
         assertTrue(confirm.isFinishing());
         JsonObject order = Host.server().store.find("orders", "trade_id", pay.getIntent().getStringExtra("payID"));
         assertEquals("waitpay", order.get("state").getAsString());
-        assertEquals("110.50", order.get("amount").getAsString());
+        assertEquals("108.00", order.get("amount").getAsString());
         assertEquals("下午送到后门", order.get("remark").getAsString());
         assertTrue(order.get("notify").getAsBoolean());
         home.findViewById(R.id.btn_main_home).performClick();
         Host.idle();
         home.findViewById(R.id.btn_main_cart).performClick();
-        Host.waitFor(() -> !Host.texts(home.findViewById(R.id.ls_view_data)).contains("清泉汽水组合装"));
+        Host.waitFor(() -> !Host.texts(home.findViewById(R.id.ls_view_data)).contains("汽水畅饮套餐"));
         assertTrue(Host.texts(home.findViewById(R.id.ls_view_data)).contains("香脆苏打饼干\n400g*6\n12.00\n－\n3"));
     }
 
@@ -88,6 +88,6 @@ public class CommitorderActivityTest {
         Activity confirm = Checkout.confirm(home, "鲜达食品批发");
         assertEquals("￥0.00", text(confirm, R.id.tv_man_discount));
         assertFalse(Host.texts(confirm.getWindow().getDecorView()).contains("饮料满50减5"));
-        assertEquals("￥105.50", text(confirm, R.id.commitorder_needpay_textview));
+        assertEquals("￥103.00", text(confirm, R.id.commitorder_needpay_textview));
     }
 }

@@ -241,8 +241,11 @@ public class PayModel implements IPayModel {
         HttpResultListener<Result> listener = new HttpResultListener<Result>() {
             @Override
             public void onSuccess(Result result) {
-                // Every Result delivered here counts as success. Its status is not read.
-                lisenter.onPaySuccess(71);
+                if (result.getStatus()==0) {
+                    lisenter.onPaySuccess(71);
+                }else{
+                    lisenter.onError(result.getMsg());
+                }
             }
 
             @Override

@@ -8,6 +8,7 @@ import static so.sao.android.ordergoods.shoppingcart.Checkout.in;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,13 +70,14 @@ public class CartFragmentTest {
         String texts = Host.texts(list());
         assertTrue(texts, texts.contains("鲜达食品批发\n(100.00元起订，1种起订，运费10.00，300.00元包邮)\n满减\n已满50元，已减5元；再买8.00元可减12元"));
         assertTrue(texts.contains("日化百货供应"));
-        assertEquals("155.50", total());
+        assertEquals("153.00", total());
 
-        tap("清泉汽水 500ml", R.id.tv_add, "158.50");
+        tap("清泉汽水 500ml", R.id.tv_add, "156.00");
         Host.waitFor(() -> Host.texts(list()).contains("再买5.00元可减12元"));
 
-        in(list(), "清泉汽水组合装", R.id.ll_zhankai_layout).performClick();
-        Host.waitFor(() -> Host.texts(list()).contains("500ml*1 ×3"));
+        in(list(), "汽水畅饮套餐", R.id.ll_zhankai_layout).performClick();
+        Host.waitFor(() -> Host.texts(list()).contains("收起"));
+        assertEquals(2, ((ViewGroup) in(list(), "汽水畅饮套餐", R.id.layout_cuxiao_data)).getChildCount());
 
         Activity confirm = Checkout.confirm(home, "鲜达食品批发");
         assertEquals(CommitorderActivity.class, confirm.getClass());
@@ -92,24 +94,24 @@ public class CartFragmentTest {
         number.setText("60");
         dialog.findViewById(R.id.tv_confirm).performClick();
         Host.waitFor(() -> "最多可购买40瓶".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("155.50", total());
+        assertEquals("153.00", total());
         number.setText("4");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Host.waitFor(() -> total().equals("136.30"));
+        Host.waitFor(() -> total().equals("133.80"));
         assertFalse(dialog.isShowing());
 
-        tap("清泉柠檬汽水 500ml", R.id.tv_jian, "133.10");
-        tap("清泉柠檬汽水 500ml", R.id.tv_jian, "129.90");
-        tap("清泉柠檬汽水 500ml", R.id.tv_jian, "123.50");
-        assertFalse(Host.texts(list()).contains("清泉柠檬汽水"));
-        tap("清泉汽水组合装", R.id.tv_jian, "110.00");
-        assertFalse(Host.texts(list()).contains("清泉汽水组合装"));
+        tap("清泉柠檬汽水 500ml", R.id.tv_jian, "130.60");
+        tap("清泉柠檬汽水 500ml", R.id.tv_jian, "127.40");
+        tap("清泉柠檬汽水 500ml", R.id.tv_jian, "121.00");
+        assertFalse(Host.texts(list()).contains("清泉柠檬汽水 500ml\n500ml*1"));
+        tap("汽水畅饮套餐", R.id.tv_jian, "110.00");
+        assertFalse(Host.texts(list()).contains("汽水畅饮套餐"));
         assertTrue(Host.texts(list()).contains("香脆苏打饼干\n400g*6\n12.00\n－\n3"));
     }
 
     @Test
     public void selectionSetsTotalsAndWhatMaySettle() {
-        tap("香脆苏打饼干", R.id.iv_select_group, "191.50");
+        tap("香脆苏打饼干", R.id.iv_select_group, "189.00");
         assertTrue(home.findViewById(R.id.tv_select_all_payCar).isSelected());
         home.findViewById(R.id.tv_select_all_payCar).performClick();
         Host.waitFor(() -> total().equals("0.00"));
@@ -122,7 +124,7 @@ public class CartFragmentTest {
         assertFalse(in(list(), "日化百货供应", R.id.tv_commit).isEnabled());
         assertEquals(View.VISIBLE, in(list(), "日化百货供应", R.id.tv_qiding_yes_no).getVisibility());
 
-        tap("鲜达食品批发", R.id.iv_top_select, "166.50");
+        tap("鲜达食品批发", R.id.iv_top_select, "164.00");
         tap("鲜达食品批发", R.id.iv_top_select, "25.00");
     }
 
@@ -132,7 +134,7 @@ public class CartFragmentTest {
         home.findViewById(R.id.tv_submit_order).performClick();
         Host.waitFor(() -> total().equals("0.00"));
         reopen();
-        Host.waitFor(() -> footTexts().contains("清泉汽水组合装"));
+        Host.waitFor(() -> footTexts().contains("汽水畅饮套餐"));
         assertFalse(Host.texts(list()).contains("日化百货供应\n("));
         home.findViewById(R.id.tv_edit_payCar).performClick();
         home.findViewById(R.id.tv_submit_order).performClick();
@@ -142,10 +144,10 @@ public class CartFragmentTest {
         Host.waitFor(() -> total().equals("17.00"));
         in(foot(), "日化百货供应", R.id.tv_add_all).performClick();
         Host.waitFor(() -> total().equals("67.00"));
-        in(foot(), "清泉汽水组合装", R.id.iv_delete).performClick();
-        Host.waitFor(() -> !footTexts().contains("清泉汽水组合装"));
+        in(foot(), "汽水畅饮套餐", R.id.iv_delete).performClick();
+        Host.waitFor(() -> !footTexts().contains("汽水畅饮套餐"));
         reopen();
         Host.waitFor(() -> footTexts().contains("清泉柠檬汽水"));
-        assertFalse(footTexts().contains("清泉汽水组合装"));
+        assertFalse(footTexts().contains("汽水畅饮套餐"));
     }
 }

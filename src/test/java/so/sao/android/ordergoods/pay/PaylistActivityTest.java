@@ -1,0 +1,180 @@
+package so.sao.android.ordergoods.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.synerel.zz.scancode.CaptureActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.order.MyorderActivity;
+import so.sao.android.ordergoods.shoppingcart.Checkout;
+import so.sao.android.ordergoods.wxapi.WXPayEntryActivity;
+import standin.Host;
+import standin.StandInServer;
+
+/**
+ * The pay list of a submitted order. The cashier answers unpaid until the test's own markPaid;
+ * no WeChat or Alipay app is on the host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PaylistActivityTest {
+    private static final String UNPAID = "支付未完成，订单仍待支付";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private Activity pay;
+    private String trade;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Host.server();
+        server.reset();
+        pay = Checkout.payList(Checkout.confirm(Checkout.cart(), "鲜达食品批发"));
+        trade = pay.getIntent().getStringExtra("payID");
+    }
+
+    private void choose(String method, String toast) {
+        ListView methods = pay.findViewById(R.id.paylist_listview);
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if (((TextView) methods.getChildAt(i).findViewById(R.id.paylist_type_textview)).getText().toString().equals(method)) {
+                ShadowToast.reset();
+                methods.performItemClick(methods.getChildAt(i), i, i);
+                if (toast != null) {
+                    Host.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+                }
+                return;
+            }
+        }
+        throw new AssertionError(method);
+    }
+
+    private String state() {
+        return server.store.find("trades", "id", trade).get("state").getAsString();
+    }
+
+    private Intent started() {
+        Intent[] next = new Intent[1];
+        Host.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private void assertOrderListOpened() {
+        Intent next = started();
+        assertEquals(MyorderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra("myorder_type", 0));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void balancePaysOnlyWithThePayPasswordOnceTheCashierHasIt() {
+        assertEquals("98.00元", ((TextView) pay.findViewById(R.id.paylist_needmoney_textview)).getText().toString());
+        assertTrue(Host.texts(pay.findViewById(R.id.paylist_listview)).equals("余额支付\n货到付款\n夜代付\n银行卡支付\n微信支付\n"
+                + "支付宝支付\n和包扫码支付\n信用支付\n和包支付\n白条支付（暂未开通）\n"));
+
+        choose("余额支付", null);
+        Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.password_edittext) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("可用余额：0.00"));
+        EditText password = dialog.findViewById(R.id.password_edittext);
+        dialog.findViewById(R.id.gotopay_textview).performClick();
+        assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+        password.setText("123456");
+        dialog.findViewById(R.id.gotopay_textview).performClick();
+        Host.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        password.setText("112233");
+        dialog.findViewById(R.id.gotopay_textview).performClick();
+        Host.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+
+        server.markPaid(trade);
+        dialog.findViewById(R.id.gotopay_textview).performClick();
+        assertOrderListOpened();
+        assertEquals("paid", server.store.find("orders", "trade_id", trade).get("state").getAsString());
+    }
+
+    @Test
+    public void cashOnDeliveryAndOtherPlainMethodsAnswerUnpaid() {
+        choose("货到付款", UNPAID);
+        choose("夜代付", UNPAID);
+        choose("白条支付（暂未开通）", "该支付方式正在开通中，敬请期待");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        server.markPaid(trade);
+        choose("货到付款", null);
+        assertOrderListOpened();
+    }
+
+    @Test
+    public void weChatAndAlipayNeedTheirAppsAndLeaveTheOrderUnpaid() {
+        choose("微信支付", "无法打开微信支付，请确认已安装微信");
+        PayResp answer = new PayResp();
+        answer.errCode = -2;
+        answer.errStr = "用户取消";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Intent fromWeChat = started().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        ShadowToast.reset();
+        assertTrue(Host.start(fromWeChat).isFinishing());
+        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+
+        choose("支付宝支付", null);
+        Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(pay.isFinishing());
+        assertEquals("waitpay", state());
+    }
+
+    @Test
+    public void hebaoScanPaysTheScannedCodeOnlyOnceTheCashierHasIt() {
+        choose("和包扫码支付", null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started().getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        choose("和包扫码支付", null);
+        Intent scan = started();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(pay).receiveResult(scan, 768, new Intent().putExtra("code_result", "281234567890123456"));
+        Host.waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        server.markPaid(trade);
+        shadowOf(pay).receiveResult(scan, 768, new Intent().putExtra("code_result", "281234567890123456"));
+        assertOrderListOpened();
+    }
+
+    @Test
+    public void webPayOpensTheCashiersPage() {
+        choose("信用支付", null);
+        Intent web = started();
+        assertEquals(WebPayActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").contains("应付 98.00 元"));
+        choose("和包支付", null);
+        assertTrue(started().getStringExtra("url").endsWith("id=" + trade));
+        server.markPaid(trade);
+        choose("信用支付", "该交易已支付");
+    }
+}
