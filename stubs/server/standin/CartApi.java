@@ -24,6 +24,7 @@ class CartApi {
     /** The channels the cashier offers, as PayUtils names them (91 and 92 are not open). */
     static final int[] CHANNELS = {82, 12, 13, 41, 24, 33, 71, 42, 72, 91, 92};
     static final String UNPAID = "支付未完成，订单仍待支付";
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(StandInServer server) {
         Store store = server.store;
@@ -149,12 +150,13 @@ class CartApi {
                 JsonObject order = new JsonObject();
                 order.addProperty("order_no", "SO" + store.nextId());
                 for (String key : new String[]{"uid", "bid", "goods", "goods_money", "manjian_money", "coupon_ids",
-                        "coupon_money", "fare", "consignee", "phone", "address"}) {
+                        "coupon_money", "fare"}) {
                     order.add(key, settlement.get(key));
                 }
+                address(store, store.user(request), order);
                 order.addProperty("state", "waitpay");
                 order.addProperty("amount", payMoney(settlement).toPlainString());
-                order.addProperty("created", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                order.addProperty("created", LocalDateTime.now().format(TIME));
                 order.addProperty("remark", request.get("mark_info"));
                 order.addProperty("notify", Boolean.parseBoolean(request.get("whether_notify")));
                 order.addProperty("receive_time_type", request.getInt("receive_time_type", 4));
@@ -219,6 +221,8 @@ class CartApi {
             }
             return collect(trade);
         });
+        // MineApi's path, here until that area answers it: the bank cards the user has bound.
+        server.route("mobile/shop/getBankcardsBind", request -> store.filter("bankcards", "uid", uid(store, request)));
         server.route("mobile/cashier/trade/payDaiShou", request -> {
             JsonObject trade = trade(store, request);
             payPassword(store, request);
@@ -269,7 +273,9 @@ class CartApi {
             JsonObject trade = server.store.find("trades", "id", tradeId);
             trade.addProperty("state", "paid");
             for (JsonElement orderNo : trade.getAsJsonArray("orders")) {
-                server.store.find("orders", "order_no", orderNo.getAsString()).addProperty("state", "paid");
+                JsonObject order = server.store.find("orders", "order_no", orderNo.getAsString());
+                order.addProperty("state", "paid");
+                order.addProperty("paid_time", LocalDateTime.now().format(TIME));
             }
         }
     }
@@ -578,7 +584,6 @@ class CartApi {
                         .getAsBigDecimal()).multiply(line.get("good_count").getAsBigDecimal()));
             }
         }
-        JsonObject address = store.find("addresses", "uid", uid);
         JsonObject settlement = new JsonObject();
         settlement.addProperty("order_number", "ST" + store.nextId());
         settlement.addProperty("uid", uid);
@@ -590,12 +595,7 @@ class CartApi {
                 ? "0.00" : money(business.get("fare_money")).toPlainString());
         settlement.addProperty("coupon_ids", "");
         settlement.addProperty("coupon_money", "0.00");
-        settlement.add("consignee", address != null ? address.get("userName") : user.get("account_name"));
-        settlement.add("phone", address != null ? address.get("mobile") : user.get("mobile"));
-        settlement.add("shop_name", address != null ? address.get("shopName") : user.get("sname"));
-        settlement.addProperty("address", address == null ? user.get("saddress").getAsString()
-                : region(store, address, "province_id") + region(store, address, "city_id")
-                + region(store, address, "district_id") + address.get("address").getAsString());
+        address(store, user, settlement);
         store.table("settlements").add(settlement);
 
         JsonObject bean = new JsonObject();
@@ -620,6 +620,17 @@ class CartApi {
         }
         bean.add("coupons", coupons);
         return bean;
+    }
+
+    /** Where the order goes: the user's address (as the address list keeps it), else the shop's own. */
+    static void address(Store store, JsonObject user, JsonObject to) {
+        JsonObject address = store.find("addresses", "uid", user.get("uid").getAsString());
+        to.add("consignee", address != null ? address.get("userName") : user.get("account_name"));
+        to.add("phone", address != null ? address.get("mobile") : user.get("mobile"));
+        to.add("shop_name", address != null ? address.get("shopName") : user.get("sname"));
+        to.addProperty("address", address == null ? user.get("saddress").getAsString()
+                : region(store, address, "province_id") + region(store, address, "city_id")
+                + region(store, address, "district_id") + address.get("address").getAsString());
     }
 
     static String region(Store store, JsonObject address, String field) {
@@ -679,8 +690,13 @@ class CartApi {
         if (order.has("amount")) {
             amount = money(order.get("amount"));
         } else {
+            // An order made elsewhere: its goods, and the business's fare below its free-delivery line.
             for (JsonElement g : order.getAsJsonArray("goods")) {
                 amount = amount.add(money(g.getAsJsonObject().get("price")).multiply(g.getAsJsonObject().get("num").getAsBigDecimal()));
+            }
+            JsonObject business = store.find("businesses", "id", order.get("bid").getAsString());
+            if (amount.compareTo(money(business.get("free_line_money"))) < 0) {
+                amount = amount.add(money(business.get("fare_money")));
             }
         }
         trade.addProperty("amount", amount.toPlainString());

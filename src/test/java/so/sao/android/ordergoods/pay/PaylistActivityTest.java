@@ -177,4 +177,30 @@ public class PaylistActivityTest {
         server.markPaid(trade);
         choose("信用支付", "该交易已支付");
     }
+
+    @Test
+    public void bankCardPaysWithThePayPasswordAndFromTheAccountReturnsToIt() {
+        pay = Host.start(new Intent(app, PaylistActivity.class).putExtra("payID", trade).putExtra("from", 1));
+        Host.waitFor(() -> ((ListView) pay.findViewById(R.id.paylist_listview)).getChildCount() > 0);
+        choose("银行卡支付", null);
+        Intent toCards = started();
+        Activity cards = Host.start(toCards);
+        ListView list = cards.findViewById(R.id.bankcard_gridview);
+        Host.waitFor(() -> Host.texts(list).contains("6217001234567890012"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.password_edittext)).setText("654321");
+        dialog.findViewById(R.id.gotopay_textview).performClick();
+        Host.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.password_edittext)).setText("112233");
+        dialog.findViewById(R.id.gotopay_textview).performClick();
+        Host.waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        server.markPaid(trade);
+        dialog.findViewById(R.id.gotopay_textview).performClick();
+        Host.waitFor(cards::isFinishing);
+        shadowOf(pay).receiveResult(toCards, shadowOf(cards).getResultCode(), null);
+        assertTrue(pay.isFinishing());
+        assertEquals(17, shadowOf(pay).getResultCode());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
