@@ -92,8 +92,8 @@ public class PaylistActivityTest {
     @Test
     public void balancePaysOnlyWithThePayPasswordOnceTheCashierHasIt() {
         assertEquals("98.00元", ((TextView) pay.findViewById(R.id.paylist_needmoney_textview)).getText().toString());
-        assertTrue(Host.texts(pay.findViewById(R.id.paylist_listview)).equals("余额支付\n货到付款\n夜代付\n银行卡支付\n微信支付\n"
-                + "支付宝支付\n和包扫码支付\n信用支付\n和包支付\n白条支付（暂未开通）\n"));
+        assertEquals("余额支付\n货到付款\n夜代付\n银行卡支付\n微信支付\n支付宝支付\n和包扫码支付\n信用支付\n和包支付\n"
+                + "白条支付（暂未开通）\n", Host.texts(pay.findViewById(R.id.paylist_listview)));
 
         choose("余额支付", null);
         Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.password_edittext) != null);
@@ -130,6 +130,7 @@ public class PaylistActivityTest {
     @Test
     public void weChatAndAlipayNeedTheirAppsAndLeaveTheOrderUnpaid() {
         choose("微信支付", "无法打开微信支付，请确认已安装微信");
+        // WeChat's answer to a pay request as its app sends it, built with the SDK's own channel.
         PayResp answer = new PayResp();
         answer.errCode = -2;
         answer.errStr = "用户取消";
@@ -144,6 +145,7 @@ public class PaylistActivityTest {
         assertTrue(Host.start(fromWeChat).isFinishing());
         assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
 
+        // The real SDK answers on its worker thread without an Alipay app; the result is shown.
         choose("支付宝支付", null);
         Host.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(pay.isFinishing());
