@@ -221,8 +221,6 @@ class CartApi {
             }
             return collect(trade);
         });
-        // MineApi's path, here until that area answers it: the bank cards the user has bound.
-        server.route("mobile/shop/getBankcardsBind", request -> store.filter("bankcards", "uid", uid(store, request)));
         server.route("mobile/cashier/trade/payDaiShou", request -> {
             JsonObject trade = trade(store, request);
             payPassword(store, request);
