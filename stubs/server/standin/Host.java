@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -49,6 +53,14 @@ public class Host {
         clear("so.sao.android.ordergoods.utils.PreferenceUtils", "preferenceUtils");
         clear("so.sao.android.ordergoods.utils.CommonUtils", "commonUtils");
         clear("so.sao.android.load.utils.ActivityManager", "instance");
+        try {
+            // The file provider keeps its roots, made from the last test's storage folders.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clear(String className, String fieldName) {
@@ -92,6 +104,11 @@ public class Host {
     /** Logs in as the seeded shop owner 13800000001. */
     public static Activity login() {
         return login("13800000001", "123456");
+    }
+
+    /** The cart row of the user login() logs in (uid 1) for this goods, or null. */
+    public static JsonObject cart(String gid) {
+        return CartApi.row(server.store, "1", gid);
     }
 
     /** The screen the app started last (from any activity or the application), started in turn; null if none. */

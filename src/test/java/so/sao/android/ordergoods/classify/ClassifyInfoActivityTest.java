@@ -80,7 +80,7 @@ public class ClassifyInfoActivityTest {
         detail.findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> text(detail, R.id.tv_num1).equals("1"));
         assertEquals("1", text(detail, R.id.tv_goods_num));
-        assertEquals(1, store.find("cart", "gid", "101").get("num").getAsInt());
+        assertEquals(1, Host.cart("101").get("num").getAsInt());
     }
 
     @Test
@@ -102,14 +102,14 @@ public class ClassifyInfoActivityTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         Host.waitFor(() -> "最多可购买40瓶".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());
-        assertNull(store.find("cart", "gid", "102"));
+        assertNull(Host.cart("102"));
 
         number.setText("40");
         dialog.findViewById(R.id.tv_confirm).performClick();
         Host.waitFor(() -> text(detail, R.id.tv_num1).equals("40"));
         assertTrue(!dialog.isShowing());
-        assertNotNull(store.find("cart", "gid", "102"));
-        assertEquals(40, store.find("cart", "gid", "102").get("num").getAsInt());
+        assertNotNull(Host.cart("102"));
+        assertEquals(40, Host.cart("102").get("num").getAsInt());
     }
 
     @Test

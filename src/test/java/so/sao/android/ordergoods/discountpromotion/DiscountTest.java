@@ -55,7 +55,7 @@ public class DiscountTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         Host.waitFor(() -> "最多可购买20瓶".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(row, R.id.tv_num));
-        assertEquals(1, Host.server().store.find("cart", "gid", "103").get("num").getAsInt());
+        assertEquals(1, Host.cart("103").get("num").getAsInt());
         row.findViewById(R.id.tv_jian).performClick();
         Host.waitFor(() -> text(row, R.id.tv_num).equals("0"));
         assertEquals(View.GONE, zone.findViewById(R.id.tv_goods_num).getVisibility());
@@ -78,7 +78,7 @@ public class DiscountTest {
         Screens.tap(((GridView) screen.findViewById(R.id.gv_goods_list)).getChildAt(0).findViewById(R.id.iv_add_cart));
         Host.waitFor(() -> screen.findViewById(R.id.tv_goods_num).getVisibility() == View.VISIBLE);
         assertEquals("1", text(root, R.id.tv_goods_num));
-        assertEquals(1, Host.server().store.find("cart", "gid", "101").get("num").getAsInt());
+        assertEquals(1, Host.cart("101").get("num").getAsInt());
 
         screen.findViewById(R.id.rb_meal).performClick();
         Host.waitFor(() -> Screens.find(root, "汽水畅饮套餐") != null);

@@ -55,14 +55,14 @@ public class FullCutTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         row.findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> count.getText().toString().equals("3"));
-        assertEquals(3, Host.server().store.find("cart", "gid", "102").get("num").getAsInt());
+        assertEquals(3, Host.cart("102").get("num").getAsInt());
         row.findViewById(R.id.tv_jian).performClick();
         Host.waitFor(() -> count.getText().toString().equals("2"));
         // at the minimum, - takes the goods out of the cart
         row.findViewById(R.id.tv_jian).performClick();
         Host.waitFor(() -> count.getText().toString().equals("0"));
         assertEquals(View.GONE, badge.getVisibility());
-        assertEquals(0, Host.server().store.table("cart").size());
+        assertEquals(0, Host.server().store.filter("cart", "uid", "1").size());
 
         info.findViewById(R.id.tv_geizhe).performClick();
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("活动商品满50元减5元，满100元减12元"));

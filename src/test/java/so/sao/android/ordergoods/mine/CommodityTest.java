@@ -51,12 +51,11 @@ public class CommodityTest {
         assertTrue(Host.texts(goods).startsWith("清泉橙汁 1L\n鲜达食品批发\n1L*1\n库存：80\n￥8.50\n-\n0\n+\n"));
         goods.getChildAt(0).findViewById(R.id.tv_jian).performClick();
         assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
-        JsonArray cart = Host.server().store.table("cart");
         goods.getChildAt(0).findViewById(R.id.tv_add).performClick();
-        Host.waitFor(() -> cart.size() == 1);
+        Host.waitFor(() -> Host.cart("103") != null);
         Host.waitFor(() -> "1".contentEquals(((TextView) goods.getChildAt(0).findViewById(R.id.tv_number)).getText()));
-        JsonObject row = cart.get(0).getAsJsonObject();
-        assertEquals("103 1", row.get("gid").getAsString() + " " + row.get("num").getAsString());
+        assertEquals(1, Host.cart("103").get("num").getAsInt());
+        assertEquals(1, Host.server().store.filter("cart", "uid", "1").size());
     }
 
     @Test

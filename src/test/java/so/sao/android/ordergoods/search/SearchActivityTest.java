@@ -41,7 +41,7 @@ public class SearchActivityTest {
     }
 
     private static int inCart(String gid) throws Exception {
-        return Host.server().store.find("cart", "gid", gid).get("num").getAsInt();
+        return Host.cart(gid).get("num").getAsInt();
     }
 
     @Test

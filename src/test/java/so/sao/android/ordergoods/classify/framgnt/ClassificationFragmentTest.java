@@ -59,7 +59,7 @@ public class ClassificationFragmentTest {
     }
 
     private static JsonObject cartRow(String gid) throws Exception {
-        return Host.server().store.find("cart", "gid", gid);
+        return Host.cart(gid);
     }
 
     @Test
