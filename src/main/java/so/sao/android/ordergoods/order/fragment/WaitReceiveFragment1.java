@@ -184,7 +184,6 @@ public class WaitReceiveFragment1 extends BaseFragment implements MyOrderAdapter
             public void onSuccess(Result result) {
                 activity.showProgress(false, "");
                 adapter.remove(position);
-                adapter.setList(list, true);
                 // Dismissed only if the dialog is still showing.
                 if (confirmDecepitDialog != null && confirmDecepitDialog.isShowing()) {
                     confirmDecepitDialog.dismiss();
