@@ -90,6 +90,12 @@ public class OrderListTest {
         touch(layout, MotionEvent.ACTION_UP, 300);
         Host.waitFor(() -> list.getCount() == 13);
         assertTrue(text(list, 12).contains("20261202100007"));
+        // Cancelling a row of the first page then keeps the other twelve.
+        OrderScreens.row(list, 0).findViewById(R.id.cancelorder_textview).performClick();
+        OrderActionsTest.cancelFor(OrderScreens.dialog(), 0, "不想买了");
+        OrderScreens.toast("订单已取消");
+        assertEquals(12, list.getCount());
+        assertTrue(text(list, 0).contains("20261211101009"));
 
         // A pull from the top reloads the first page, the new order first.
         addWaitingOrder("20261212100001");

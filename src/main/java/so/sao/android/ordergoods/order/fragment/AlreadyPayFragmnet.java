@@ -116,8 +116,7 @@ public class AlreadyPayFragmnet extends BaseFragment  implements MyOrderAdapterI
             @Override
             public void onSuccess(MyOrderDataBean myOrderDataBean) {
                 showProgress(false, "");
-                alreadyPayBeanList=myOrderDataBean.getOrder_data();
-                adapter.setList(alreadyPayBeanList,isRefresh);
+                adapter.setList(myOrderDataBean.getOrder_data(),isRefresh);
                 // After page N loads, page becomes N+1.
                 page++;
                 if (isRefresh){
@@ -243,9 +242,9 @@ public class AlreadyPayFragmnet extends BaseFragment  implements MyOrderAdapterI
                 if (result.getStatus()==0){
                     cancelOrderDialog.dismiss();
                     CommonUtils.getCommonUtils().showTost(activity.getResources().getString(R.string.txt_alreadypayfragmnet));
+                    // alreadyPayBeanList is the adapter's own list, holding every page loaded.
                     alreadyPayBeanList.remove(cancelOrderDialog.getIndex());
-                    // The shortened list is passed with the same true flag a pull-to-refresh uses.
-                    adapter.setList(alreadyPayBeanList,true);
+                    adapter.notifyDataSetChanged();
                 }else{
                     CommonUtils.getCommonUtils().showTost(result.getMsg());
                 }

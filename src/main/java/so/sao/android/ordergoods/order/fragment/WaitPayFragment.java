@@ -126,7 +126,6 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapterItemI
             @Override
             public void onSuccess(MyOrderDataBean myOrderDataBean) {
                 showProgress(false, "");
-                waitPayBeanList = myOrderDataBean.getOrder_data();
                 adapter.setList(myOrderDataBean.getOrder_data(), isRefresh);
                 page++;
                 if (isRefresh) {
@@ -255,10 +254,10 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapterItemI
                 showProgress(false, "");
                 cancelOrderDialog.dismiss();
                 CommonUtils.getCommonUtils().showTost(activity.getResources().getString(R.string.txt_alreadypayfragmnet));
-                // The row index stored when the dialog opened selects the entry to drop. The list
-                // is then handed to the adapter as a refresh.
+                // The row index stored when the dialog opened selects the entry to drop from the
+                // adapter's own list, which holds every page loaded.
                 waitPayBeanList.remove(cancelOrderDialog.getIndex());
-                adapter.setList(waitPayBeanList,true);
+                adapter.notifyDataSetChanged();
                 // The empty view is made visible here directly once the last row is gone.
                 if (waitPayBeanList.size() == 0) {
                     iv_empty_view.setVisibility(View.VISIBLE);
