@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static so.sao.android.ordergoods.order.OrderScreens.order;
 import static so.sao.android.ordergoods.order.OrderScreens.row;
 import static so.sao.android.ordergoods.order.OrderScreens.tab;
-import static so.sao.android.ordergoods.order.OrderScreens.text;
 import static so.sao.android.ordergoods.order.OrderScreens.toast;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +35,12 @@ public class OrderCommentTest {
     }
 
     @Test
-    public void commentOnAFinishedOrder() throws Exception {
+    public void commentOnAFinishedOrderFromItsDetail() throws Exception {
         Activity orders = OrderScreens.open(R.id.ll_yiwancheng);
-        ListView finished = tab(orders, R.id.rb_already_finish, R.id.order_already_finish_listview, 2);
-        row(finished, 0).findViewById(R.id.comment_textview).performClick();
+        Activity info = OrderDetailTest.detail(tab(orders, R.id.rb_already_finish, R.id.order_already_finish_listview, 2), 0);
+        String footer = OrderDetailTest.all(info.findViewById(R.id.expandable_order_info));
+        assertTrue(footer, footer.endsWith("评价\n再次购买\n申请退货\n"));
+        info.findViewById(R.id.tv_pingjia).performClick();
         Activity comment = Host.next();
         comment.findViewById(R.id.mc_finished_textview).performClick();
         toast("请为商品描述评分");
@@ -50,20 +51,18 @@ public class OrderCommentTest {
         }
         ((EditText) comment.findViewById(R.id.mc_comment_editview)).setText("  货品新鲜 ");
         comment.findViewById(R.id.mc_finished_textview).performClick();
+        // The list below hears the comment too.
         Host.waitFor(comment::isFinishing);
-        assertEquals(17, shadowOf(comment).getResultCode());
         assertEquals("{\"text\":\"货品新鲜\",\"grades\":{\"goods_desc_fitness\":5,\"goods_goodness\":2,\"delivery_speed\":4,\"delivery_attitude\":3}}",
                 order("20261124100002").get("comment").toString());
-        Host.waitFor(() -> text(finished, 0).contains("已评价"));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(comment).getResultCode(), null);
+        assertEquals("已评价", ((TextView) info.findViewById(R.id.tv_pingjia)).getText().toString());
     }
 
     @Test
     public void aCommentedOrderIsShownReadOnly() {
         Activity orders = OrderScreens.open(R.id.ll_yiwancheng);
-        Activity info = OrderDetailTest.detail(tab(orders, R.id.rb_already_finish, R.id.order_already_finish_listview, 2), 1);
-        String footer = OrderDetailTest.all(info.findViewById(R.id.expandable_order_info));
-        assertTrue(footer, footer.endsWith("已评价\n再次购买\n申请退货\n"));
-        info.findViewById(R.id.tv_pingjia).performClick();
+        row(tab(orders, R.id.rb_already_finish, R.id.order_already_finish_listview, 2), 1).findViewById(R.id.comment_textview).performClick();
         Activity comment = Host.next();
         EditText text = comment.findViewById(R.id.mc_comment_editview);
         Host.waitFor(() -> text.getText().toString().equals("送货很快，包装完好"));

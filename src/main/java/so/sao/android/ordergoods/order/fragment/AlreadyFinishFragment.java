@@ -252,10 +252,12 @@ public class AlreadyFinishFragment extends BaseFragment implements MyOrderAdapte
     private BroadcastReceiver receiver =new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Expects commentButtonClick to have set clickOrderBean first. It updates that bean in
-            // place and redraws the list without a new request.
-            clickOrderBean.setCommented(1);
-            adapter.notifyDataSetChanged();
+            // Updates the bean commentButtonClick kept in place and redraws the list without a
+            // new request; a comment given from the order detail leaves no bean here.
+            if (clickOrderBean != null) {
+                clickOrderBean.setCommented(1);
+                adapter.notifyDataSetChanged();
+            }
         }
     };
 
