@@ -21,10 +21,10 @@ import java.util.regex.Pattern;
  * The stand-in's order paths: the order lists, detail and logistics, cancel / delete / confirm
  * receipt / buy again, comments, returns and the image upload; see StandInServer. An order row
  * holds order_no, uid, bid, state (waitpay, paid, shipped, finished, cancelled), goods
- * [{gid, num, price}] and created; the times of later steps (paid_time, shipped_time,
- * finished_time, cancelled_time), cancel_type, comment, coupons [{name, money}], notify and
- * receiving_time are added when known. Everything else is derived from these and the goods and
- * businesses tables. Returns are rows of "returns": sroid, order_no, uid, reason_type (1-based
+ * [{gid, num, price}] and created. What settlement adds (goods_money, manjian_money, fare,
+ * coupon_ids, coupon_money, amount, notify, receive_time_type) is shown as written, else derived
+ * from the goods and businesses tables; the times of later steps (paid_time, shipped_time,
+ * finished_time, cancelled_time), cancel_type and comment are added as they happen. Returns are rows of "returns": sroid, order_no, uid, reason_type (1-based
  * into return_reasons), reason, pics, goods [{gid, num, price}], status, time.
  */
 class OrderApi {
@@ -32,6 +32,8 @@ class OrderApi {
     private static final String[][] TYPES = {{"waitpay"}, {"paid", "shipped"}, {"finished"}, {"cancelled"}, {"paid"}};
     private static final List<String> STATES = Arrays.asList("waitpay", "paid", "shipped", "finished", "cancelled");
     private static final String[] STATE_TEXT = {"待付款", "已付款", "已发货", "已完成", "已取消"};
+    /** receive_time_type 1 to 4, as the confirm-order screen offers them. */
+    private static final String[] RECEIVE_TIMES = {"上午", "下午", "晚上", "任意时间"};
 
     static void register(StandInServer server) {
         Store store = server.store;
@@ -61,7 +63,7 @@ class OrderApi {
             String state = state(order);
             JsonArray steps = new JsonArray();
             step(steps, order, "created", "订单已提交，等待付款");
-            if (!state.equals("waitpay") && order.has("paid_time")) {
+            if (paid(order)) {
                 step(steps, order, "paid_time", "订单已付款，等待商家发货");
             }
             if (state.equals("shipped") || state.equals("finished")) {
@@ -320,6 +322,11 @@ class OrderApi {
         return order.get("state").getAsString();
     }
 
+    /** Paid once it got past waiting for payment, or when a cancelled one had been paid. */
+    private static boolean paid(JsonObject order) {
+        return Arrays.asList("paid", "shipped", "finished").contains(state(order)) || order.has("paid_time");
+    }
+
     private static String stateText(JsonObject order) {
         return STATE_TEXT[STATES.indexOf(state(order))];
     }
@@ -340,16 +347,27 @@ class OrderApi {
         return new BigDecimal(line.get("price").getAsString()).multiply(BigDecimal.valueOf(line.get("num").getAsInt()));
     }
 
+    /** A money field of the order as settlement wrote it, or null when the row has none. */
+    private static BigDecimal field(JsonObject order, String name) {
+        return order.has(name) ? new BigDecimal(order.get(name).getAsString()) : null;
+    }
+
     private static BigDecimal goodsAmount(JsonObject order) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JsonElement line : order.getAsJsonArray("goods")) {
-            sum = sum.add(lineAmount(line.getAsJsonObject()));
+        BigDecimal sum = field(order, "goods_money");
+        if (sum == null) {
+            sum = BigDecimal.ZERO;
+            for (JsonElement line : order.getAsJsonArray("goods")) {
+                sum = sum.add(lineAmount(line.getAsJsonObject()));
+            }
         }
         return sum;
     }
 
-    /** The business's fare, unless the goods reach its free-delivery line. */
+    /** The fare settlement charged; else the business's, unless the goods reach its free-delivery line. */
     private static BigDecimal freight(Store store, JsonObject order) {
+        if (order.has("fare")) {
+            return field(order, "fare");
+        }
         JsonObject business = store.find("businesses", "id", order.get("bid").getAsString());
         if (business == null || goodsAmount(order).compareTo(new BigDecimal(business.get("free_line_money").getAsString())) >= 0) {
             return BigDecimal.ZERO;
@@ -357,18 +375,14 @@ class OrderApi {
         return new BigDecimal(business.get("fare_money").getAsString());
     }
 
-    private static BigDecimal couponAmount(JsonObject order) {
-        BigDecimal sum = BigDecimal.ZERO;
-        if (order.has("coupons")) {
-            for (JsonElement coupon : order.getAsJsonArray("coupons")) {
-                sum = sum.add(new BigDecimal(coupon.getAsJsonObject().get("money").getAsString()));
-            }
-        }
-        return sum;
+    private static BigDecimal discount(JsonObject order, String name) {
+        return order.has(name) ? field(order, name) : BigDecimal.ZERO;
     }
 
     private static String payment(Store store, JsonObject order) {
-        return money(goodsAmount(order).add(freight(store, order)).subtract(couponAmount(order)));
+        BigDecimal amount = field(order, "amount");
+        return money(amount != null ? amount : goodsAmount(order).add(freight(store, order))
+                .subtract(discount(order, "manjian_money")).subtract(discount(order, "coupon_money")));
     }
 
     /** How many of this order line may still be returned: bought less what returns not refused hold. */
@@ -468,9 +482,10 @@ class OrderApi {
         groups.add(group);
 
         JsonArray coupons = new JsonArray();
-        if (order.has("coupons")) {
-            for (JsonElement coupon : order.getAsJsonArray("coupons")) {
-                coupons.add(coupon.getAsJsonObject().get("name").getAsString() + " -" + coupon.getAsJsonObject().get("money").getAsString());
+        for (String id : text(order, "coupon_ids").split(",")) {
+            if (!id.isEmpty()) {
+                JsonObject coupon = store.find("coupons", "id", id);
+                coupons.add((coupon == null ? "优惠券" : coupon.get("name").getAsString()) + " -" + money(discount(order, "coupon_money")));
             }
         }
         String state = state(order);
@@ -479,16 +494,17 @@ class OrderApi {
         bean.add("order_no", order.get("order_no"));
         bean.addProperty("order_state", stateText(order));
         bean.addProperty("user", user == null ? "" : user.get("account").getAsString());
-        bean.addProperty("payment_type", state.equals("waitpay") || !order.has("paid_time") ? "未支付" : "在线支付");
+        bean.addProperty("payment_type", paid(order) ? "在线支付" : "未支付");
         bean.addProperty("order_amount", money(goodsAmount(order)));
-        bean.addProperty("total_manjian_money", "0.00");
-        bean.addProperty("total_discount_money", money(couponAmount(order)));
+        bean.addProperty("total_manjian_money", money(discount(order, "manjian_money")));
+        bean.addProperty("total_discount_money", money(discount(order, "coupon_money")));
         bean.addProperty("total_bd_yh", "0.00");
         bean.addProperty("total_promotion_yh", "0.00");
         bean.addProperty("freight_amount", money(freight(store, order)));
         bean.addProperty("payment_amount", payment(store, order));
         bean.addProperty("conditions", business == null ? "" : "满" + business.get("free_line_money").getAsString() + "元免运费");
-        bean.addProperty("receiving_time", text(order, "receiving_time"));
+        int time = order.has("receive_time_type") ? order.get("receive_time_type").getAsInt() : 0;
+        bean.addProperty("receiving_time", time < 1 || time > 4 ? "" : RECEIVE_TIMES[time - 1]);
         bean.addProperty("notify_flag", order.has("notify") && order.get("notify").getAsBoolean());
         // The footer's second button (pay, logistics, cancel) shows while the order is open; on a
         // finished order it is the return, shown while goods may still be returned.

@@ -11,6 +11,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +48,12 @@ public class OrderDetailTest {
     }
 
     @Test
-    public void anOrderToPayShowsGoodsAmountsCouponsAndThePayButtons() {
+    public void anOrderToPayShowsGoodsAmountsCouponsAndThePayButtons() throws Exception {
+        // Settled with a coupon, as the cart writes it.
+        JsonObject coupon = JsonParser.parseString("{id:'97',uid:'1',bid:'11',name:'满100减10',man:'100',jian:'10',state:'used'}").getAsJsonObject();
+        Host.server().store.table("coupons").add(coupon);
+        OrderScreens.order("20261203100008").addProperty("coupon_ids", "97");
+        OrderScreens.order("20261203100008").addProperty("coupon_money", "10.00");
         Activity orders = OrderScreens.open(R.id.ll_daifukuan);
         Activity info = detail(tab(orders, R.id.rb_wait_pay, R.id.lv_waitpay, 2), 0);
         assertEquals(View.GONE, info.findViewById(R.id.rg_order_info).getVisibility());
@@ -56,8 +64,8 @@ public class OrderDetailTest {
         assertTrue(texts, texts.contains("鲜达食品批发\n(运费：10.00元)\n满300元免运费"));
         assertTrue(texts, texts.contains("清泉汽水 500ml\n500ml*1\n3.0\n3.50\n×\n30\n90.0"));
         assertTrue(texts, texts.contains("清泉橙汁 1L"));
-        assertTrue(texts, texts.contains("13800000001\n支付方式\n未支付\n收货时间\n09:00-12:00\n送货前通知\n是\n商品金额\n107.00"));
-        assertTrue(texts, texts.contains("优惠券\n10.00\n满100减10元券 -10.00\n运费\n10.00\n实付金额\n107.00\n取消订单\n去支付"));
+        assertTrue(texts, texts.contains("13800000001\n支付方式\n未支付\n收货时间\n上午\n送货前通知\n是\n商品金额\n107.00"));
+        assertTrue(texts, texts.contains("优惠券\n10.00\n满100减10 -10.00\n运费\n10.00\n实付金额\n107.00\n取消订单\n去支付"));
     }
 
     @Test

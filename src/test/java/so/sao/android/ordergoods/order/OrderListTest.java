@@ -39,7 +39,7 @@ public class OrderListTest {
         Activity orders = OrderScreens.open(R.id.rl_order_center);
         ListView waitPay = tab(orders, R.id.rb_wait_pay, R.id.lv_waitpay, 2);
         String newest = text(waitPay, 0);
-        assertTrue(newest, newest.contains("20261203100008\n待付款\n2026-12-03 18:05:00\n32件商品\n合计：\n￥107.00"));
+        assertTrue(newest, newest.contains("20261203100008\n待付款\n2026-12-03 18:05:00\n32件商品\n合计：\n￥117.00"));
         assertTrue(text(waitPay, 1).contains("20261202100007"));
 
         assertTrue(text(tab(orders, R.id.rb_already_pay, R.id.order_already_finish_listview, 1), 0).contains("20261201100006\n已付款"));
