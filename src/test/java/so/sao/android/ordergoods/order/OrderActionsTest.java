@@ -55,21 +55,21 @@ public class OrderActionsTest {
         Dialog dialog = dialog();
         dialog.findViewById(R.id.cancelorder_dialog_cancle_textview).performClick();
         toast("请选择取消原因");
-        assertEquals("waitpay", order("20261203100008").get("state").getAsString());
+        assertEquals("waitpay", order("20241203100008").get("state").getAsString());
 
         cancelFor(dialog, 2, "商品价格较贵");
         toast("订单已取消");
         assertEquals(1, waitPay.getCount());
-        assertEquals("cancelled", order("20261203100008").get("state").getAsString());
+        assertEquals("cancelled", order("20241203100008").get("state").getAsString());
 
         ListView cancelled = tab(orders, R.id.rb_already_cancel, R.id.order_already_cancle_listview, 2);
-        assertTrue(text(cancelled, 0).contains("20261203100008\n已取消"));
+        assertTrue(text(cancelled, 0).contains("20241203100008\n已取消"));
         assertTrue(text(cancelled, 0).contains("原因：\n商品价格较贵"));
         row(cancelled, 0).findViewById(R.id.delete_textview).performClick();
         dialog().findViewById(R.id.cancelorder_dialog_cancle_textview).performClick();
         toast("订单已删除");
         assertEquals(1, cancelled.getCount());
-        assertNull(order("20261203100008"));
+        assertNull(order("20241203100008"));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class OrderActionsTest {
         cancelFor(dialog(), 3, "其他原因");
         Host.waitFor(info::isFinishing);
         Host.waitFor(() -> paid.getCount() == 0);
-        assertEquals("cancelled", order("20261201100006").get("state").getAsString());
+        assertEquals("cancelled", order("20241201100006").get("state").getAsString());
     }
 
     @Test
@@ -101,10 +101,10 @@ public class OrderActionsTest {
         toast("确认收货成功");
         assertFalse(dialog.isShowing());
         assertEquals(2, receive.getCount());
-        assertTrue(text(receive, 0).contains("20261201100006"));
-        assertTrue(text(receive, 1).contains("20261128100004"));
-        assertEquals("finished", order("20261129100005").get("state").getAsString());
-        assertTrue(text(tab(orders, R.id.rb_already_finish, R.id.order_already_finish_listview, 3), 0).contains("20261129100005"));
+        assertTrue(text(receive, 0).contains("20241201100006"));
+        assertTrue(text(receive, 1).contains("20241128100004"));
+        assertEquals("finished", order("20241129100005").get("state").getAsString());
+        assertTrue(text(tab(orders, R.id.rb_already_finish, R.id.order_already_finish_listview, 3), 0).contains("20241129100005"));
     }
 
     @Test

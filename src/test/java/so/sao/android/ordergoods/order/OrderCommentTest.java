@@ -54,7 +54,7 @@ public class OrderCommentTest {
         // The list below hears the comment too.
         Host.waitFor(comment::isFinishing);
         assertEquals("{\"text\":\"货品新鲜\",\"grades\":{\"goods_desc_fitness\":5,\"goods_goodness\":2,\"delivery_speed\":4,\"delivery_attitude\":3}}",
-                order("20261124100002").get("comment").toString());
+                order("20241124100002").get("comment").toString());
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(comment).getResultCode(), null);
         assertEquals("已评价", ((TextView) info.findViewById(R.id.tv_pingjia)).getText().toString());
     }

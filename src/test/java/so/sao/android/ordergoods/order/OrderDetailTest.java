@@ -52,13 +52,13 @@ public class OrderDetailTest {
         // Settled with a coupon, as the cart writes it.
         JsonObject coupon = JsonParser.parseString("{id:'97',uid:'1',bid:'11',name:'满100减10',man:'100',jian:'10',state:'used'}").getAsJsonObject();
         Host.server().store.table("coupons").add(coupon);
-        OrderScreens.order("20261203100008").addProperty("coupon_ids", "97");
-        OrderScreens.order("20261203100008").addProperty("coupon_money", "10.00");
+        OrderScreens.order("20241203100008").addProperty("coupon_ids", "97");
+        OrderScreens.order("20241203100008").addProperty("coupon_money", "10.00");
         Activity orders = OrderScreens.open(R.id.ll_daifukuan);
         Activity info = detail(tab(orders, R.id.rb_wait_pay, R.id.lv_waitpay, 2), 0);
         assertEquals(View.GONE, info.findViewById(R.id.rg_order_info).getVisibility());
         String texts = Host.texts(info.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("订单号：\n20261203100008\n待付款"));
+        assertTrue(texts, texts.contains("订单号：\n20241203100008\n待付款"));
         ListView goods = info.findViewById(R.id.expandable_order_info);
         texts = all(goods);
         assertTrue(texts, texts.contains("鲜达食品批发\n(运费：10.00元)\n满300元免运费"));
@@ -82,12 +82,12 @@ public class OrderDetailTest {
         info.findViewById(R.id.tv_order_payment).performClick();
         Host.waitFor(() -> info.findViewById(R.id.lv_order_state) != null && ((ListView) info.findViewById(R.id.lv_order_state)).getCount() == 3);
         texts = all(info.findViewById(R.id.lv_order_state));
-        assertTrue(texts, texts.startsWith("商家已发货，正在配送\n2026-11-30 09:00:00\n订单已付款，等待商家发货\n"));
+        assertTrue(texts, texts.startsWith("商家已发货，正在配送\n2024-11-30 09:00:00\n订单已付款，等待商家发货\n"));
 
         // The list's own logistics button opens the detail on its logistics.
         row(receive, 2).findViewById(R.id.seelogistics_textview).performClick();
         Activity logistics = Host.next();
         Host.waitFor(() -> logistics.findViewById(R.id.lv_order_state) != null && ((ListView) logistics.findViewById(R.id.lv_order_state)).getCount() == 3);
-        assertTrue(all(logistics.findViewById(R.id.lv_order_state)).contains("2026-11-28 15:00:00"));
+        assertTrue(all(logistics.findViewById(R.id.lv_order_state)).contains("2024-11-28 15:00:00"));
     }
 }

@@ -39,23 +39,23 @@ public class OrderListTest {
         Activity orders = OrderScreens.open(R.id.rl_order_center);
         ListView waitPay = tab(orders, R.id.rb_wait_pay, R.id.lv_waitpay, 2);
         String newest = text(waitPay, 0);
-        assertTrue(newest, newest.contains("20261203100008\n待付款\n2026-12-03 18:05:00\n32件商品\n合计：\n￥117.00"));
-        assertTrue(text(waitPay, 1).contains("20261202100007"));
+        assertTrue(newest, newest.contains("20241203100008\n待付款\n2024-12-03 18:05:00\n32件商品\n合计：\n￥117.00"));
+        assertTrue(text(waitPay, 1).contains("20241202100007"));
 
-        assertTrue(text(tab(orders, R.id.rb_already_pay, R.id.order_already_finish_listview, 1), 0).contains("20261201100006\n已付款"));
+        assertTrue(text(tab(orders, R.id.rb_already_pay, R.id.order_already_finish_listview, 1), 0).contains("20241201100006\n已付款"));
         // To receive: the paid order waits for shipping, only the shipped ones can be received.
         ListView receive = tab(orders, R.id.rb_wait_receive, R.id.order_wait_receive_listview, 3);
         assertFalse(text(receive, 0).contains("确认收货"));
-        assertTrue(text(receive, 1).contains("20261129100005\n已发货"));
+        assertTrue(text(receive, 1).contains("20241129100005\n已发货"));
         assertTrue(text(receive, 1).contains("确认收货"));
 
         ListView finished = tab(orders, R.id.rb_already_finish, R.id.order_already_finish_listview, 2);
-        assertTrue(text(finished, 0).contains("20261124100002"));
+        assertTrue(text(finished, 0).contains("20241124100002"));
         assertTrue(text(finished, 0).contains("评价"));
         assertTrue(text(finished, 1).contains("已评价"));
-        assertTrue(text(tab(orders, R.id.rb_already_cancel, R.id.order_already_cancle_listview, 1), 0).contains("20261126100003\n已取消"));
+        assertTrue(text(tab(orders, R.id.rb_already_cancel, R.id.order_already_cancle_listview, 1), 0).contains("20241126100003\n已取消"));
         String record = text(tab(orders, R.id.rb_return_record, R.id.order_returnrecord_listview, 1), 0);
-        assertTrue(record, record.contains("TH100001\n已退款\n2026-11-22 09:00:00\n4件商品\n合计：\n￥ 12.00\n原因：\n商品破损"));
+        assertTrue(record, record.contains("TH100001\n已退款\n2024-11-22 09:00:00\n4件商品\n合计：\n￥ 12.00\n原因：\n商品破损"));
     }
 
     @Test
@@ -75,11 +75,11 @@ public class OrderListTest {
     @Test
     public void listsLoadTenAPageAndPullToRefreshStartsAgain() throws Exception {
         for (int i = 0; i < 11; i++) {
-            addWaitingOrder("2026121110" + (1000 + i));
+            addWaitingOrder("2024121110" + (1000 + i));
         }
         Activity orders = OrderScreens.open(R.id.ll_daifukuan);
         ListView list = tab(orders, R.id.rb_wait_pay, R.id.lv_waitpay, 10);
-        assertTrue(text(list, 0).contains("20261211101010"));
+        assertTrue(text(list, 0).contains("20241211101010"));
 
         // Drag up at the end of the list: the next page is added below.
         list.setSelection(9);
@@ -89,25 +89,25 @@ public class OrderListTest {
         touch(layout, MotionEvent.ACTION_MOVE, 300);
         touch(layout, MotionEvent.ACTION_UP, 300);
         Host.waitFor(() -> list.getCount() == 13);
-        assertTrue(text(list, 12).contains("20261202100007"));
+        assertTrue(text(list, 12).contains("20241202100007"));
         // Cancelling a row of the first page then keeps the other twelve.
         OrderScreens.row(list, 0).findViewById(R.id.cancelorder_textview).performClick();
         OrderActionsTest.cancelFor(OrderScreens.dialog(), 0, "不想买了");
         OrderScreens.toast("订单已取消");
         assertEquals(12, list.getCount());
-        assertTrue(text(list, 0).contains("20261211101009"));
+        assertTrue(text(list, 0).contains("20241211101009"));
 
         // A pull from the top reloads the first page, the new order first.
-        addWaitingOrder("20261212100001");
+        addWaitingOrder("20241212100001");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         Host.waitFor(() -> list.getCount() == 10);
-        assertTrue(text(list, 0).contains("20261212100001"));
+        assertTrue(text(list, 0).contains("20241212100001"));
     }
 
     private static void addWaitingOrder(String orderNo) throws Exception {
-        JsonObject order = OrderScreens.order("20261202100007").deepCopy();
+        JsonObject order = OrderScreens.order("20241202100007").deepCopy();
         order.addProperty("order_no", orderNo);
         Host.server().store.table("orders").add(order);
     }
