@@ -126,6 +126,6 @@ public class OrderActionsTest {
         assertEquals(HomeActivity.class.getName(), cart[0].getComponent().getClassName());
         assertEquals(2, cart[0].getIntExtra("main_index", 0));
         assertEquals("[{\"uid\":\"1\",\"gid\":\"102\",\"num\":10,\"select\":true},{\"uid\":\"1\",\"gid\":\"103\",\"num\":4,\"select\":true}]",
-                Host.server().store.table("cart").toString());
+                Host.server().store.filter("cart", "uid", "1").toString());
     }
 }
