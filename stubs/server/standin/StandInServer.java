@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
@@ -156,7 +157,11 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
             if (path.startsWith("img/")) {
-                reply(exchange, 200, "image/png", placeholderPng(path));
+                // An uploaded image (img/upload-<id>.png) comes back as it was sent.
+                JsonObject upload = path.startsWith("img/upload-")
+                        ? store.find("uploads", "id", path.substring("img/upload-".length()).replace(".png", "")) : null;
+                reply(exchange, 200, "image/png",
+                        upload != null ? Base64.getDecoder().decode(upload.get("data").getAsString()) : placeholderPng(path));
                 return;
             }
             if (path.startsWith("apk/")) {

@@ -69,8 +69,7 @@ public class GroupPurchaseTest {
 
         Activity pay = Host.next();
         assertEquals(PaylistActivity.class, pay.getClass());
-        JsonObject row = Host.server().store.table("orders").get(0).getAsJsonObject();
-        assertEquals(row.get("trade_id").getAsString(), pay.getIntent().getStringExtra("payID"));
+        JsonObject row = Host.server().store.find("orders", "trade_id", pay.getIntent().getStringExtra("payID"));
         assertEquals("waitpay", row.get("state").getAsString());
         assertTrue(row.get("notify").getAsBoolean());
         JsonObject group = Host.server().store.find("groupons", "gpid", "301");

@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDateTime;
 
 import org.junit.Before;
@@ -246,7 +245,10 @@ public class MineTest {
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = Screens.forResult(info, "com.android.camera.action.CROP").intent;
         File photo = new File(Environment.getExternalStorageDirectory() + ConstantUtils.mPhotoPath, ConstantUtils.mUserPhotoName);
-        Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         Host.waitFor(() -> slot.getDrawable() instanceof BitmapDrawable);
     }

@@ -95,8 +95,7 @@ public class SeckillTest {
 
         Activity pay = Host.next();
         assertEquals(PaylistActivity.class, pay.getClass());
-        JsonObject row = Host.server().store.table("orders").get(0).getAsJsonObject();
-        assertEquals(row.get("trade_id").getAsString(), pay.getIntent().getStringExtra("payID"));
+        JsonObject row = Host.server().store.find("orders", "trade_id", pay.getIntent().getStringExtra("payID"));
         assertEquals("waitpay", row.get("state").getAsString());
         assertEquals("14.00", row.get("amount").getAsString());
         assertEquals(42, Host.server().store.find("seckill", "skid", "201").get("sold").getAsInt());
@@ -152,6 +151,7 @@ public class SeckillTest {
         ((EditText) dialog.findViewById(R.id.et_num)).setText("11");
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertEquals("11", quantity(info).getText().toString());
+        int orders = Host.server().store.table("orders").size();
         info.findViewById(R.id.text_goto_shop).performClick();
         Activity order = Host.next();
         Host.waitFor(() -> "限购数量：10".equals(ShadowToast.getTextOfLatestToast()));
@@ -159,6 +159,6 @@ public class SeckillTest {
         order.findViewById(R.id.commitorder_pay_textview).performClick();
         Host.waitFor(() -> ShadowToast.shownToastCount() > shown);
         assertEquals("限购数量：10", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Host.server().store.table("orders").size());
+        assertEquals(orders, Host.server().store.table("orders").size());
     }
 }
