@@ -1,9 +1,301 @@
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
- * The stand-in's paths for one area of the app; see StandInServer.
+ * The stand-in's paths for the home tab and its screens; see StandInServer. ads: the ad places
+ * (position as ad/get names it, pic, url). activities: the offers (channel 1 the home's and the
+ * offers screen's, 2 the coupon centre's; start and end in days from today; coupons: the cpids of
+ * coupon_offers a user claims at once, into coupons as coupon/gain_coupon puts them). promotions:
+ * goods sold at a promotion price (gid, type 1 special or 2 meal, price, descp), their days,
+ * condition and package goods in promotion_details. frequence: the goods a shop buys regularly;
+ * the goods of its orders join them.
  */
 class HomeApi {
     static void register(StandInServer server) {
+        Store store = server.store;
+        server.route("ad/get", request -> {
+            JsonObject places = new JsonObject();
+            for (String position : request.get("positions").split(",")) {
+                JsonArray medias = new JsonArray();
+                for (JsonElement row : store.filter("ads", "position", position.trim())) {
+                    JsonObject media = new JsonObject();
+                    media.add("pic", row.getAsJsonObject().get("pic"));
+                    media.add("url", row.getAsJsonObject().get("url"));
+                    medias.add(media);
+                }
+                if (medias.size() > 0) {
+                    JsonObject place = new JsonObject();
+                    place.add("medias", medias);
+                    places.add(position.trim(), place);
+                }
+            }
+            return places;
+        });
+        server.route("activity/getlist", request -> {
+            store.user(request);
+            String type = request.get("type");
+            String channel = request.get("activity_type");
+            JsonArray list = new JsonArray();
+            for (JsonElement row : store.table("activities")) {
+                JsonObject activity = row.getAsJsonObject();
+                if ((type.isEmpty() || type.equals(String.valueOf(state(activity))))
+                        && (channel.isEmpty() || channel.equals(s(activity, "channel")))) {
+                    JsonObject bean = new JsonObject();
+                    for (String key : new String[]{"aid", "name", "head_pic"}) {
+                        bean.add(key, activity.get(key));
+                    }
+                    list.add(bean);
+                }
+            }
+            return list;
+        });
+        server.route("activity/getinfo", request -> {
+            String uid = s(store.user(request), "uid");
+            JsonObject activity = activity(store, request.get("active_id"));
+            JsonObject active = new JsonObject();
+            for (String key : new String[]{"name", "goods_range", "descp", "base_order_money", "activity_type"}) {
+                active.add(key, activity.get(key));
+            }
+            active.addProperty("time", day(activity, "start") + " 至 " + day(activity, "end"));
+            active.addProperty("business_name", s(store.find("businesses", "id", s(activity, "bid")), "name"));
+            JsonArray pics = new JsonArray();
+            for (JsonElement pic : activity.getAsJsonArray("pics")) {
+                JsonObject page = new JsonObject();
+                page.add("pics", pic);
+                pics.add(page);
+            }
+            active.add("pics", pics);
+            JsonArray discount = new JsonArray();
+            for (JsonElement cpid : activity.getAsJsonArray("coupons")) {
+                JsonObject offer = store.find("coupon_offers", "cpid", cpid.getAsString());
+                JsonObject bean = new JsonObject();
+                bean.addProperty("status", state(activity) != 1 ? 0 : held(store, uid, cpid.getAsString()) ? 2 : 1);
+                bean.add("subtype", offer.get("subtype"));
+                bean.add("coupon_id", offer.get("cpid"));
+                bean.add("value", offer.get("value"));
+                bean.addProperty("condition", "满" + s(offer, "base_order_money") + "元可用");
+                bean.addProperty("limit_business", s(store.find("businesses", "id", s(offer, "bid")), "name"));
+                bean.addProperty("time", s(offer, "s_time") + " 至 " + s(offer, "e_time"));
+                bean.add("limit_goods", offer.get("goods"));
+                bean.add("limit_apply_goods", offer.get("apply_goods"));
+                bean.add("num", offer.get("numbers"));
+                discount.add(bean);
+            }
+            JsonObject info = new JsonObject();
+            info.add("active", active);
+            info.add("discount", discount);
+            return info;
+        });
+        server.route("activity/receivezerosillcoupon", request -> {
+            String uid = s(store.user(request), "uid");
+            JsonObject activity = activity(store, request.get("active_id"));
+            if (state(activity) != 1) {
+                throw new StandInServer.Fail(state(activity) == 2 ? "活动尚未开始" : "活动已结束");
+            }
+            int given = 0;
+            for (JsonElement cpid : activity.getAsJsonArray("coupons")) {
+                if (!held(store, uid, cpid.getAsString())) {
+                    JsonObject offer = store.find("coupon_offers", "cpid", cpid.getAsString());
+                    JsonObject coupon = new JsonObject();
+                    coupon.addProperty("id", store.nextId());
+                    coupon.addProperty("uid", uid);
+                    coupon.add("bid", offer.get("bid"));
+                    coupon.add("name", offer.get("name"));
+                    coupon.add("man", offer.get("base_order_money"));
+                    coupon.addProperty("jian", offer.get("subtype").getAsInt() == 1 ? s(offer, "value") : "0");
+                    coupon.addProperty("state", "unused");
+                    coupon.add("cpid", offer.get("cpid"));
+                    coupon.add("num", offer.get("numbers"));
+                    store.table("coupons").add(coupon);
+                    given++;
+                }
+            }
+            if (given == 0) {
+                throw new StandInServer.Fail("您已领取过本活动的优惠券");
+            }
+            return null;
+        });
+        server.route("goods/promotionlist", request -> {
+            String uid = s(store.user(request), "uid");
+            String type = request.get("type");
+            String bid = request.get("business_id");
+            JsonArray list = new JsonArray();
+            for (JsonElement row : store.table("promotions")) {
+                JsonObject promotion = row.getAsJsonObject();
+                JsonObject goods = store.find("goods", "id", s(promotion, "gid"));
+                if ((type.isEmpty() || type.equals("0") || type.equals(s(promotion, "type")))
+                        && (bid.isEmpty() || bid.equals(s(goods, "bid")))) {
+                    JsonObject bean = new JsonObject();
+                    bean.add("good_bussiness_id", goods.get("bid"));
+                    bean.addProperty("good_bussiness_name", s(store.find("businesses", "id", s(goods, "bid")), "name"));
+                    bean.add("good_id", goods.get("id"));
+                    bean.add("good_name", goods.get("name"));
+                    bean.add("good_pic", goods.get("pic"));
+                    bean.add("good_raw_price", goods.get("price"));
+                    bean.add("good_price", promotion.get("price"));
+                    bean.add("good_descp", promotion.get("descp"));
+                    bean.addProperty("good_count", inCart(store, uid, s(goods, "id")));
+                    bean.add("good_status", goods.get("status"));
+                    bean.add("min_order_num", goods.get("min"));
+                    bean.add("max_order_num", goods.get("max"));
+                    bean.add("sell_num", goods.get("stock"));
+                    list.add(bean);
+                }
+            }
+            return list;
+        });
+        server.route("goods/promotioninfo", request -> {
+            String uid = s(store.user(request), "uid");
+            JsonObject promotion = store.find("promotions", "gid", request.get("bpid"));
+            if (promotion == null) {
+                throw new StandInServer.Fail("促销活动不存在");
+            }
+            JsonObject goods = store.find("goods", "id", s(promotion, "gid"));
+            JsonObject detail = store.find("promotion_details", "gid", s(promotion, "gid"));
+            JsonObject bean = new JsonObject();
+            bean.add("bpid", goods.get("id"));
+            for (String key : new String[]{"bid", "name", "pic"}) {
+                bean.add(key, goods.get(key));
+            }
+            bean.add("raw_price", goods.get("price"));
+            bean.add("price", promotion.get("price"));
+            bean.add("descp", promotion.get("descp"));
+            bean.add("sell_num", goods.get("stock"));
+            bean.add("min_order_num", goods.get("min"));
+            bean.add("max_order_num", goods.get("max"));
+            bean.addProperty("goods_count", inCart(store, uid, s(goods, "id")));
+            bean.addProperty("coupon_flag", true);
+            bean.addProperty("return_flag", true);
+            bean.addProperty("timestr", day(detail, "start") + " 至 " + day(detail, "end"));
+            bean.add("condstr", detail.get("cond"));
+            JsonArray items = new JsonArray();
+            for (JsonElement element : detail.getAsJsonArray("goods")) {
+                JsonObject item = store.find("goods", "id", s(element.getAsJsonObject(), "gid"));
+                JsonObject jdoc = new JsonObject();
+                jdoc.add("name", item.get("name"));
+                jdoc.add("supply_pic", item.get("pic"));
+                jdoc.add("cx_price", element.getAsJsonObject().get("price"));
+                jdoc.add("raw_price", item.get("price"));
+                items.add(jdoc);
+            }
+            bean.add("goods_jdoc", items);
+            JsonArray pics = new JsonArray();
+            for (JsonElement pic : goods.getAsJsonArray("detail_pics")) {
+                JsonObject image = new JsonObject();
+                image.add("pic", pic);
+                pics.add(image);
+            }
+            bean.add("detail_pics", pics);
+            return bean;
+        });
+        server.route("frequence/frequence_list", request -> {
+            String uid = s(store.user(request), "uid");
+            Set<String> gids = new LinkedHashSet<>();
+            for (JsonElement row : store.filter("frequence", "uid", uid)) {
+                gids.add(s(row.getAsJsonObject(), "gid"));
+            }
+            for (JsonElement row : store.filter("orders", "uid", uid)) {
+                if (!s(row.getAsJsonObject(), "state").equals("cancelled")) {
+                    for (JsonElement item : row.getAsJsonObject().getAsJsonArray("goods")) {
+                        gids.add(s(item.getAsJsonObject(), "gid"));
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (String gid : gids) {
+                JsonObject goods = store.find("goods", "id", gid);
+                JsonObject bean = new JsonObject();
+                bean.add("bussiness_id", goods.get("bid"));
+                bean.addProperty("bussiness_name", s(store.find("businesses", "id", s(goods, "bid")), "name"));
+                bean.addProperty("cart_count", inCart(store, uid, gid));
+                bean.add("good_status", goods.get("status"));
+                bean.add("good_unit", goods.get("unit"));
+                bean.add("goods_id", goods.get("id"));
+                bean.add("goods_name", goods.get("name"));
+                bean.add("goods_pic", goods.get("pic"));
+                bean.add("goods_price", goods.get("price"));
+                bean.add("raw_goods_price", goods.get("raw_price"));
+                bean.add("goods_specifications", goods.get("spec"));
+                bean.add("min_order_num", goods.get("min"));
+                bean.add("max_order_num", goods.get("max"));
+                bean.add("sell_num", goods.get("stock"));
+                bean.addProperty("promotion_flag", String.valueOf(store.find("promotions", "gid", gid) != null));
+                bean.addProperty("is_use_coupon", 1);
+                list.add(bean);
+            }
+            return list;
+        });
+        server.route("business/business_list", request -> {
+            String uid = s(store.user(request), "uid");
+            JsonArray list = new JsonArray();
+            for (JsonElement row : store.table("businesses")) {
+                JsonObject business = row.getAsJsonObject();
+                StringBuilder sells = new StringBuilder();
+                for (JsonElement category : store.filter("categories", "bid", s(business, "id"))) {
+                    if (s(category.getAsJsonObject(), "parent").equals("0")) {
+                        sells.append(sells.length() == 0 ? "" : "、").append(s(category.getAsJsonObject(), "name"));
+                    }
+                }
+                JsonObject bean = new JsonObject();
+                bean.add("bid", business.get("id"));
+                bean.add("name", business.get("name"));
+                bean.add("pic", business.get("pic"));
+                bean.add("list_pic", business.get("pic"));
+                bean.addProperty("cid_jdoc", sells.toString());
+                bean.addProperty("descp", "营业时间 " + s(business, "start"));
+                bean.add("order_line_money", business.get("order_line_money"));
+                bean.add("free_line_money", business.get("free_line_money"));
+                bean.add("fare_money", business.get("fare_money"));
+                bean.addProperty("is_free", Double.parseDouble(s(business, "free_line_money")) > 0 ? "1" : "0");
+                bean.addProperty("is_follow", business.getAsJsonArray("follow").contains(new JsonPrimitive(uid)) ? "1" : "0");
+                list.add(bean);
+            }
+            return list;
+        });
+    }
+
+    static String s(JsonObject row, String key) {
+        return row == null || row.get(key) == null || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
+    }
+
+    private static JsonObject activity(Store store, String aid) {
+        JsonObject activity = store.find("activities", "aid", aid);
+        if (activity == null) {
+            throw new StandInServer.Fail("活动不存在");
+        }
+        return activity;
+    }
+
+    /** The day a field of days from today names. */
+    private static String day(JsonObject row, String key) {
+        return LocalDate.now().plusDays(row.get(key).getAsInt()).toString();
+    }
+
+    /** 1 running, 2 not yet begun, 3 over (the offers screen's tabs). */
+    private static int state(JsonObject row) {
+        return row.get("start").getAsInt() > 0 ? 2 : row.get("end").getAsInt() < 0 ? 3 : 1;
+    }
+
+    private static boolean held(Store store, String uid, String cpid) {
+        for (JsonElement coupon : store.filter("coupons", "uid", uid)) {
+            if (s(coupon.getAsJsonObject(), "cpid").equals(cpid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** How many of the goods the user's cart holds. */
+    private static int inCart(Store store, String uid, String gid) {
+        JsonObject row = CartApi.row(store, uid, gid);
+        return row == null ? 0 : row.get("num").getAsInt();
     }
 }
