@@ -1,0 +1,95 @@
+package so.sao.android.ordergoods.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static so.sao.android.ordergoods.home.Taps.opened;
+import static so.sao.android.ordergoods.home.Taps.tap;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import so.sao.android.ordergoods.R;
+import standin.Host;
+import standin.Store;
+
+/** The always-bought list: counts into the cart, the cart badge here and on the home tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AlwaysBuyTest {
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.server().reset();
+        store = Host.server().store;
+    }
+
+    private int inCart(String gid) {
+        return store.find("cart", "gid", gid) == null ? 0 : store.find("cart", "gid", gid).get("num").getAsInt();
+    }
+
+    private static Activity list(Activity list) {
+        assertEquals(AlwaysBuyListActivity.class, list.getClass());
+        Host.waitFor(() -> ((ListView) list.findViewById(R.id.lv_cuxiao)).getChildCount() == 3);
+        return list;
+    }
+
+    @Test
+    public void countsGoIntoTheCartAndTheBadgesFollow() throws Exception {
+        Activity home = Host.login();
+        assertEquals(View.GONE, home.findViewById(R.id.iv_cart_red).getVisibility());
+        tap(home.getWindow().getDecorView(), "常购清单");
+        Activity list = list(Host.next());
+        ListView rows = list.findViewById(R.id.lv_cuxiao);
+        assertEquals("常购清单", ((TextView) list.findViewById(R.id.tv_top_title)).getText().toString());
+        assertEquals("清泉汽水 500ml\n鲜达食品批发\n500ml*1\n库存：\n200\n￥3.00\n－\n0\n＋\n", Host.texts(rows.getChildAt(0)));
+        assertEquals(View.GONE, list.findViewById(R.id.tv_goods_num).getVisibility());
+
+        rows.getChildAt(1).findViewById(R.id.tv_jian).performClick();
+        assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, store.table("cart").size());
+
+        rows.getChildAt(2).findViewById(R.id.tv_number).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_num)).setText("13");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        Host.waitFor(() -> "最多可购买12瓶".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.et_num)).setText("3");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        Host.waitFor(() -> !dialog.isShowing());
+        assertEquals(3, inCart("105"));
+        assertEquals("1", ((TextView) list.findViewById(R.id.tv_goods_num)).getText().toString());
+
+        TextView first = rows.getChildAt(0).findViewById(R.id.tv_number);
+        rows.getChildAt(0).findViewById(R.id.tv_add).performClick();
+        Host.waitFor(() -> first.getText().toString().equals("1"));
+        assertEquals(1, inCart("101"));
+        assertEquals("2", ((TextView) list.findViewById(R.id.tv_goods_num)).getText().toString());
+
+        list.findViewById(R.id.iv_icon_shopping).performClick();
+        Intent cart = opened();
+        assertEquals(2, cart.getIntExtra("main_index", 0));
+        Activity again = Host.start(cart);
+        Host.waitFor(() -> again.findViewById(R.id.iv_cart_red).getVisibility() == View.VISIBLE);
+
+        Activity reopened = list(Host.start(new Intent(RuntimeEnvironment.getApplication(), AlwaysBuyListActivity.class)
+                .putExtra("center", "from_center")));
+        assertEquals("我的常购", ((TextView) reopened.findViewById(R.id.tv_top_title)).getText().toString());
+        ListView counts = reopened.findViewById(R.id.lv_cuxiao);
+        assertEquals("1", ((TextView) counts.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("3", ((TextView) counts.getChildAt(2).findViewById(R.id.tv_number)).getText().toString());
+        assertNull(Host.next());
+    }
+}

@@ -1,0 +1,126 @@
+package so.sao.android.ordergoods.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static so.sao.android.ordergoods.home.Taps.cells;
+import static so.sao.android.ordergoods.home.Taps.className;
+import static so.sao.android.ordergoods.home.Taps.opened;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.home.adapter.HomeSalesAdapter;
+import so.sao.android.ordergoods.utils.ConstantUtils;
+import standin.Host;
+import standin.Store;
+
+/** The promotions: detail from the home tab, the promotion zone, the promotion web page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class CuXiaoTest {
+    private Store store;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.server().reset();
+        store = Host.server().store;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private int inCart(String gid) {
+        return store.find("cart", "gid", gid) == null ? 0 : store.find("cart", "gid", gid).get("num").getAsInt();
+    }
+
+    @Test
+    public void aMealFromTheHomeTabShowsItsGoodsAndGoesIntoTheCart() throws Exception {
+        Activity home = Host.login();
+        RecyclerView list = home.findViewById(R.id.recy_data);
+        Host.waitFor(() -> Host.texts(list).contains("香脆苏打饼干"));
+        ((RecyclerView) cells(list, HomeSalesAdapter.class).get(0).findViewById(R.id.item_sales_data)).getChildAt(2).performClick();
+        Activity meal = Host.next();
+        assertEquals(CuXiaoInfoActivity.class, meal.getClass());
+        Host.waitFor(() -> text(meal, R.id.tv_title).equals("香脆苏打饼干"));
+        String texts = Host.texts(meal.getWindow().getDecorView());
+        String today = LocalDate.now().toString();
+        assertTrue(texts, texts.contains("￥10.80\n12.00\n"));
+        assertTrue(texts, texts.contains("鲜达食品批发\n起订量：\n1\n限购：\n10\n库存：\n60\n"));
+        assertTrue(texts, texts.contains(LocalDate.now().minusDays(1) + " 至 " + LocalDate.now().plusDays(14)));
+        assertTrue(texts, texts.contains("套餐商品不单独退换\n苏打饼干套餐\n"));
+        assertEquals("香脆苏打饼干\n￥9.00\n￥12.00\n清泉汽水 500ml\n￥1.80\n￥3.00\n", Host.texts(meal.findViewById(R.id.gv_view)));
+        assertEquals(1, ((ListView) meal.findViewById(R.id.lv_images)).getCount());
+        assertEquals(View.GONE, meal.findViewById(R.id.tv_goods_num).getVisibility());
+
+        meal.findViewById(R.id.tv_jian).performClick();
+        assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
+        meal.findViewById(R.id.tv_add).performClick();
+        Host.waitFor(() -> text(meal, R.id.tv_num1).equals("1"));
+        meal.findViewById(R.id.tv_add).performClick();
+        Host.waitFor(() -> text(meal, R.id.tv_num1).equals("2"));
+        assertEquals(2, inCart("104"));
+        assertEquals("1", text(meal, R.id.tv_goods_num));
+
+        meal.findViewById(R.id.tv_shopping_name).performClick();
+        Intent shop = opened();
+        assertEquals("MerchantDetailsActivity", className(shop));
+        assertEquals("11", shop.getStringExtra("business_id"));
+        meal.findViewById(R.id.iv_icon_shopping).performClick();
+        assertEquals(2, opened().getIntExtra("main_index", 0));
+    }
+
+    @Test
+    public void theZoneListsTheSpecialsWhoseCountsGoIntoTheCart() throws Exception {
+        Host.login();
+        Activity zone = Host.start(new Intent(RuntimeEnvironment.getApplication(), CuXiaoZoneActivity.class));
+        ListView rows = zone.findViewById(R.id.lv_cuxiao);
+        Host.waitFor(() -> rows.getCount() == 2);
+        assertEquals("清泉汽水 500ml\n鲜达食品批发\n库存：\n200\n2.60\n－\n0\n＋\n", Host.texts(rows.getChildAt(0)));
+        View second = rows.getChildAt(1);
+        TextView count = second.findViewById(R.id.tv_number);
+        second.findViewById(R.id.tv_jian).performClick();
+        assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
+        second.findViewById(R.id.tv_add).performClick();
+        Host.waitFor(() -> count.getText().toString().equals("2"));
+        second.findViewById(R.id.tv_add).performClick();
+        Host.waitFor(() -> count.getText().toString().equals("3"));
+        second.findViewById(R.id.tv_jian).performClick();
+        Host.waitFor(() -> count.getText().toString().equals("2"));
+        second.findViewById(R.id.tv_jian).performClick();
+        Host.waitFor(() -> count.getText().toString().equals("0"));
+        assertEquals(0, inCart("102"));
+
+        second.findViewById(R.id.lin_out).performClick();
+        Intent detail = opened();
+        assertEquals("CuXiaoInfoActivity", className(detail));
+        assertEquals("102", detail.getStringExtra("bpid"));
+    }
+
+    @Test
+    public void thePromotionPageLoadsItsOwnAddress() {
+        String page = "http://127.0.0.1/promotion.html";
+        Activity web = Host.start(new Intent(RuntimeEnvironment.getApplication(), CuXiaoWebViewActivity.class)
+                .putExtra(ConstantUtils.CUXIAO_URL, page).putExtra(ConstantUtils.LUNBO_URL, "http://127.0.0.1/other.html"));
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.web_vw)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,68 @@
+package so.sao.android.ordergoods.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+
+/** The time rules for seckill rounds, promotions and group buys, against the device clock. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeUtilTest {
+    private static final LocalDate TODAY = LocalDate.now();
+
+    private static String at(int minutes) {
+        return LocalDateTime.now().plusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+
+    @Test
+    public void hoursAreMinutesSinceMidnight() {
+        assertEquals(570, TimeUtil.getSecondsByHour("09:30"));
+        assertEquals(1439, TimeUtil.getSecondsByHour("23:59:00"));
+        assertEquals(0, TimeUtil.getSecondsByHour("9:30"));
+        assertEquals(0, TimeUtil.getSecondsByHour("ab:cd"));
+    }
+
+    @Test
+    public void aSeckillRoundRunsWithinItsDaysAndItsDailyHours() {
+        int minute = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
+        assumeTrue(minute > 0 && minute < 1439);
+        String today = TODAY + "&" + TODAY + "&";
+        assertEquals(1, TimeUtil.getSeckillState("201&" + today + "00:00&23:59").state);
+        assertEquals("201", TimeUtil.getSeckillState("201&" + today + "00:00&23:59").skid);
+        assertEquals("later today", 2, TimeUtil.getSeckillState("201&" + today + "23:59&23:59").state);
+        assertEquals("over today", 0, TimeUtil.getSeckillState("201&" + today + "00:00&00:00").state);
+        assertEquals("last round was yesterday", 0,
+                TimeUtil.getSeckillState("201&" + TODAY.minusDays(3) + "&" + TODAY.minusDays(1) + "&00:00&23:59").state);
+        assertEquals("a bad time", 0, TimeUtil.getSeckillState("201&" + today + "noon&23:59").state);
+        assertNull(TimeUtil.getSeckillState(""));
+        assertNull(TimeUtil.getSeckillState("201&" + today + "00:00"));
+        assertNull(TimeUtil.getSeckillState("&" + today + "00:00&23:59"));
+    }
+
+    @Test
+    public void promotionsAndGroupBuysFollowTheirStartAndEnd() {
+        int minute = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
+        assumeTrue(minute > 10 && minute < 1430);
+        assertTrue(TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5) + "&00:00&23:59").enable);
+        assertFalse(TimeUtil.getPromotionState("7&" + at(-10) + "&" + at(-5) + "&00:00&23:59").enable);
+        assertFalse("outside the daily hours", TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5) + "&23:59&23:59").enable);
+        assertNull(TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5)));
+
+        assertEquals(2, TimeUtil.getGroupPurchaseState("301&" + at(5) + "&" + at(10)).state);
+        assertEquals(1, TimeUtil.getGroupPurchaseState("301&" + at(-5) + "&" + at(5)).state);
+        assertEquals(0, TimeUtil.getGroupPurchaseState("301&" + at(-10) + "&" + at(-5)).state);
+        assertEquals(0, TimeUtil.getGroupPurchaseState("301&soon&" + at(5)).state);
+        assertNull(TimeUtil.getGroupPurchaseState("301&" + at(5)));
+        assertNull(TimeUtil.getGroupPurchaseState(null));
+    }
+}
