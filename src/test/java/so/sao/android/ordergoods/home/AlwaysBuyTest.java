@@ -2,12 +2,14 @@ package so.sao.android.ordergoods.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static so.sao.android.ordergoods.home.Taps.opened;
-import static so.sao.android.ordergoods.home.Taps.tap;
+import static so.sao.android.ordergoods.home.Taps.opens;
+import static so.sao.android.ordergoods.home.Taps.cells;
+import static so.sao.android.ordergoods.home.Taps.home;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,15 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.home.adapter.GridFunctionAdapter;
 import standin.Host;
 import standin.Store;
 
 /** The always-bought list: counts into the cart, the cart badge here and on the home tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class AlwaysBuyTest {
     private Store store;
 
@@ -48,9 +53,9 @@ public class AlwaysBuyTest {
 
     @Test
     public void countsGoIntoTheCartAndTheBadgesFollow() throws Exception {
-        Activity home = Host.login();
-        assertEquals(View.GONE, home.findViewById(R.id.iv_cart_red).getVisibility());
-        tap(home.getWindow().getDecorView(), "常购清单");
+        RecyclerView home = home();
+        assertEquals(View.GONE, home.getRootView().findViewById(R.id.iv_cart_red).getVisibility());
+        cells(home, GridFunctionAdapter.class).get(2).performClick();
         Activity list = list(Host.next());
         ListView rows = list.findViewById(R.id.lv_cuxiao);
         assertEquals("常购清单", ((TextView) list.findViewById(R.id.tv_top_title)).getText().toString());
@@ -78,10 +83,7 @@ public class AlwaysBuyTest {
         assertEquals(1, inCart("101"));
         assertEquals("2", ((TextView) list.findViewById(R.id.tv_goods_num)).getText().toString());
 
-        list.findViewById(R.id.iv_icon_shopping).performClick();
-        Intent cart = opened();
-        assertEquals(2, cart.getIntExtra("main_index", 0));
-        Activity again = Host.start(cart);
+        Activity again = Host.start(opens(list.findViewById(R.id.iv_icon_shopping), "HomeActivity", "main_index", "2"));
         Host.waitFor(() -> again.findViewById(R.id.iv_cart_red).getVisibility() == View.VISIBLE);
 
         Activity reopened = list(Host.start(new Intent(RuntimeEnvironment.getApplication(), AlwaysBuyListActivity.class)

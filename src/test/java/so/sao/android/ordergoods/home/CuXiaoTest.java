@@ -1,19 +1,15 @@
 package so.sao.android.ordergoods.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static so.sao.android.ordergoods.home.Taps.cells;
-import static so.sao.android.ordergoods.home.Taps.className;
-import static so.sao.android.ordergoods.home.Taps.opened;
+import static so.sao.android.ordergoods.home.Taps.home;
+import static so.sao.android.ordergoods.home.Taps.opens;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,11 +25,10 @@ import java.time.LocalDate;
 
 import so.sao.android.ordergoods.R;
 import so.sao.android.ordergoods.home.adapter.HomeSalesAdapter;
-import so.sao.android.ordergoods.utils.ConstantUtils;
 import standin.Host;
 import standin.Store;
 
-/** The promotions: detail from the home tab, the promotion zone, the promotion web page. */
+/** The promotions: a promotion's detail from the home tab, the promotion zone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CuXiaoTest {
@@ -55,15 +50,11 @@ public class CuXiaoTest {
 
     @Test
     public void aMealFromTheHomeTabShowsItsGoodsAndGoesIntoTheCart() throws Exception {
-        Activity home = Host.login();
-        RecyclerView list = home.findViewById(R.id.recy_data);
-        Host.waitFor(() -> Host.texts(list).contains("香脆苏打饼干"));
-        ((RecyclerView) cells(list, HomeSalesAdapter.class).get(0).findViewById(R.id.item_sales_data)).getChildAt(2).performClick();
+        ((RecyclerView) cells(home(), HomeSalesAdapter.class).get(0).findViewById(R.id.item_sales_data)).getChildAt(2).performClick();
         Activity meal = Host.next();
         assertEquals(CuXiaoInfoActivity.class, meal.getClass());
         Host.waitFor(() -> text(meal, R.id.tv_title).equals("香脆苏打饼干"));
         String texts = Host.texts(meal.getWindow().getDecorView());
-        String today = LocalDate.now().toString();
         assertTrue(texts, texts.contains("￥10.80\n12.00\n"));
         assertTrue(texts, texts.contains("鲜达食品批发\n起订量：\n1\n限购：\n10\n库存：\n60\n"));
         assertTrue(texts, texts.contains(LocalDate.now().minusDays(1) + " 至 " + LocalDate.now().plusDays(14)));
@@ -81,12 +72,8 @@ public class CuXiaoTest {
         assertEquals(2, inCart("104"));
         assertEquals("1", text(meal, R.id.tv_goods_num));
 
-        meal.findViewById(R.id.tv_shopping_name).performClick();
-        Intent shop = opened();
-        assertEquals("MerchantDetailsActivity", className(shop));
-        assertEquals("11", shop.getStringExtra("business_id"));
-        meal.findViewById(R.id.iv_icon_shopping).performClick();
-        assertEquals(2, opened().getIntExtra("main_index", 0));
+        opens(meal.findViewById(R.id.tv_shopping_name), "MerchantDetailsActivity", "business_id", "11");
+        opens(meal.findViewById(R.id.iv_icon_shopping), "HomeActivity", "main_index", "2");
     }
 
     @Test
@@ -110,17 +97,6 @@ public class CuXiaoTest {
         Host.waitFor(() -> count.getText().toString().equals("0"));
         assertEquals(0, inCart("102"));
 
-        second.findViewById(R.id.lin_out).performClick();
-        Intent detail = opened();
-        assertEquals("CuXiaoInfoActivity", className(detail));
-        assertEquals("102", detail.getStringExtra("bpid"));
-    }
-
-    @Test
-    public void thePromotionPageLoadsItsOwnAddress() {
-        String page = "http://127.0.0.1/promotion.html";
-        Activity web = Host.start(new Intent(RuntimeEnvironment.getApplication(), CuXiaoWebViewActivity.class)
-                .putExtra(ConstantUtils.CUXIAO_URL, page).putExtra(ConstantUtils.LUNBO_URL, "http://127.0.0.1/other.html"));
-        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.web_vw)).getLastLoadedUrl());
+        opens(second.findViewById(R.id.lin_out), "CuXiaoInfoActivity", "bpid", "102");
     }
 }

@@ -1,14 +1,12 @@
 package so.sao.android.ordergoods.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
@@ -17,10 +15,19 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
+import so.sao.android.ordergoods.R;
 import standin.Host;
 
-/** What the home tests do: find a home section's cells, tap a text, see the screen a tap opened. */
+/** What the home tests do: open the home tab, find a section's cells, see the screen a tap opened. */
 class Taps {
+    /** Logs in; the home tab's list once the server's sections have come. */
+    static RecyclerView home() {
+        RecyclerView list = Host.login().findViewById(R.id.recy_data);
+        Host.waitFor(() -> Host.texts(list).contains("饮料节领券") && Host.texts(list).contains("香脆苏打饼干"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return list;
+    }
+
     /** The cells the home list shows for one section (its sub-adapter's class), in order. */
     static List<View> cells(RecyclerView list, Class<?> section) {
         DelegateAdapter adapter = (DelegateAdapter) list.getAdapter();
@@ -44,36 +51,14 @@ class Taps {
         return intent.getComponent().getShortClassName().replaceFirst("^.*\\.", "");
     }
 
-    /** The shown text view with this text, or null. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+    /** Taps the view and checks the screen it asks for: its class' simple name, then extra names and values. */
+    static Intent opens(View view, String screen, String... extras) {
+        view.performClick();
+        Intent intent = opened();
+        assertEquals(screen, className(intent));
+        for (int i = 0; i < extras.length; i += 2) {
+            assertEquals(extras[i], extras[i + 1], String.valueOf(intent.getExtras().get(extras[i])));
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text once the screen shows it: its nearest view that takes taps, or its list row. */
-    static void tap(View root, String text) {
-        Host.waitFor(() -> find(root, text) != null);
-        View view = find(root, text);
-        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        if (view.isClickable()) {
-            view.performClick();
-        } else {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            list.performItemClick(view, list.getPositionForView(view), 0);
-        }
-        Host.idle();
+        return intent;
     }
 }

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static so.sao.android.ordergoods.home.Taps.cells;
-import static so.sao.android.ordergoods.home.Taps.tap;
+import static so.sao.android.ordergoods.home.Taps.home;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -40,28 +39,23 @@ public class YouHuiTest {
     }
 
     private static Activity offer(String aid) {
-        Activity info = Host.start(new Intent(RuntimeEnvironment.getApplication(), YouHuiInfoActivity.class).putExtra("aid", aid));
-        Host.waitFor(() -> ((TextView) info.findViewById(R.id.tv_name_youhui_info)).length() > 0);
-        return info;
+        return Host.start(new Intent(RuntimeEnvironment.getApplication(), YouHuiInfoActivity.class).putExtra("aid", aid));
     }
 
     @Test
     public void offersByStateAndClaimingAnOffersCoupons() throws Exception {
-        Activity home = Host.login();
-        RecyclerView list = home.findViewById(R.id.recy_data);
-        Host.waitFor(() -> Host.texts(list).contains("饮料节领券"));
-        java.util.List<View> titles = cells(list, HomeTitleAdapter.class);
-        titles.get(titles.size() - 1).findViewById(R.id.tv_more).performClick();
+        cells(home(), HomeTitleAdapter.class).get(6).findViewById(R.id.tv_more).performClick();
         Activity offers = Host.next();
         assertEquals(YouHuiHeJiActivity.class, offers.getClass());
         ListView rows = offers.findViewById(R.id.lv_cuxiao);
         Host.waitFor(() -> Host.texts(rows).equals("饮料节领券\n"));
-        tap(offers.getWindow().getDecorView(), "预热中");
+        offers.findViewById(R.id.rb_yure).performClick();
         Host.waitFor(() -> Host.texts(rows).equals("零食满赠预告\n"));
-        tap(offers.getWindow().getDecorView(), "已结束");
+        offers.findViewById(R.id.rb_jieshu).performClick();
         Host.waitFor(() -> Host.texts(rows).equals("洗护清仓\n"));
-        tap(offers.getWindow().getDecorView(), "进行中");
-        tap(rows, "饮料节领券");
+        offers.findViewById(R.id.rb_jinxing).performClick();
+        Host.waitFor(() -> Host.texts(rows).equals("饮料节领券\n"));
+        rows.getChildAt(0).performClick();
 
         Activity info = Host.next();
         assertEquals(YouHuiInfoActivity.class, info.getClass());

@@ -15,6 +15,8 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 
+import so.sao.android.ordergoods.home.bean.SeckillStateBean;
+
 /** The time rules for seckill rounds, promotions and group buys, against the device clock. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeUtilTest {
@@ -37,13 +39,13 @@ public class TimeUtilTest {
         int minute = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
         assumeTrue(minute > 0 && minute < 1439);
         String today = TODAY + "&" + TODAY + "&";
-        assertEquals(1, TimeUtil.getSeckillState("201&" + today + "00:00&23:59").state);
-        assertEquals("201", TimeUtil.getSeckillState("201&" + today + "00:00&23:59").skid);
-        assertEquals("later today", 2, TimeUtil.getSeckillState("201&" + today + "23:59&23:59").state);
-        assertEquals("over today", 0, TimeUtil.getSeckillState("201&" + today + "00:00&00:00").state);
-        assertEquals("last round was yesterday", 0,
+        SeckillStateBean running = TimeUtil.getSeckillState("201&" + today + "00:00&23:59");
+        assertEquals("201:1", running.skid + ":" + running.state);
+        assertEquals(2, TimeUtil.getSeckillState("201&" + today + "23:59&23:59").state);
+        assertEquals(0, TimeUtil.getSeckillState("201&" + today + "00:00&00:00").state);
+        assertEquals(0,
                 TimeUtil.getSeckillState("201&" + TODAY.minusDays(3) + "&" + TODAY.minusDays(1) + "&00:00&23:59").state);
-        assertEquals("a bad time", 0, TimeUtil.getSeckillState("201&" + today + "noon&23:59").state);
+        assertEquals(0, TimeUtil.getSeckillState("201&" + today + "noon&23:59").state);
         assertNull(TimeUtil.getSeckillState(""));
         assertNull(TimeUtil.getSeckillState("201&" + today + "00:00"));
         assertNull(TimeUtil.getSeckillState("&" + today + "00:00&23:59"));
@@ -55,7 +57,7 @@ public class TimeUtilTest {
         assumeTrue(minute > 10 && minute < 1430);
         assertTrue(TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5) + "&00:00&23:59").enable);
         assertFalse(TimeUtil.getPromotionState("7&" + at(-10) + "&" + at(-5) + "&00:00&23:59").enable);
-        assertFalse("outside the daily hours", TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5) + "&23:59&23:59").enable);
+        assertFalse(TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5) + "&23:59&23:59").enable);
         assertNull(TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5)));
 
         assertEquals(2, TimeUtil.getGroupPurchaseState("301&" + at(5) + "&" + at(10)).state);
