@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -13,10 +14,12 @@ import java.util.Set;
  * The stand-in's paths for the home tab and its screens; see StandInServer. ads: the ad places
  * (position as ad/get names it, pic, url). activities: the offers (channel 1 the home's and the
  * offers screen's, 2 the coupon centre's; start and end in days from today; coupons: the cpids of
- * coupon_offers a user claims at once, into coupons as coupon/gain_coupon puts them). promotions:
- * goods sold at a promotion price (gid, type 1 special or 2 meal, price, descp), their days,
- * condition and package goods in promotion_details. frequence: the goods a shop buys regularly;
- * the goods of its orders join them.
+ * coupon_offers a user claims at once, into coupons as coupon/gain_coupon puts them).
+ * goods/promotionlist lists the specials (the promotions table: gid, price, descp) for type 1 and
+ * the meals (the packages table: bpid, bid, bname, pic, price, goods) for type 2, both for 0 or
+ * none, of one business when business_id is sent; promotion_details holds a promotion's days and
+ * condition by its id (gid or bpid), for a meal its goods' number and price each. frequence: the
+ * goods a shop buys regularly; the goods (not meals) of its orders join them.
  */
 class HomeApi {
     static void register(StandInServer server) {
@@ -124,77 +127,79 @@ class HomeApi {
             return null;
         });
         server.route("goods/promotionlist", request -> {
-            String uid = s(store.user(request), "uid");
+            String uid = PromotionApi.s(store.user(request), "uid");
             String type = request.get("type");
-            String bid = request.get("business_id");
+            String business = request.get("business_id");
             JsonArray list = new JsonArray();
-            for (JsonElement row : store.table("promotions")) {
+            for (JsonElement row : "2".equals(type) ? new JsonArray() : store.table("promotions")) {
                 JsonObject promotion = row.getAsJsonObject();
-                JsonObject goods = store.find("goods", "id", s(promotion, "gid"));
-                if ((type.isEmpty() || type.equals("0") || type.equals(s(promotion, "type")))
-                        && (bid.isEmpty() || bid.equals(s(goods, "bid")))) {
-                    JsonObject bean = new JsonObject();
-                    bean.add("good_bussiness_id", goods.get("bid"));
-                    bean.addProperty("good_bussiness_name", s(store.find("businesses", "id", s(goods, "bid")), "name"));
-                    bean.add("good_id", goods.get("id"));
-                    bean.add("good_name", goods.get("name"));
-                    bean.add("good_pic", goods.get("pic"));
+                JsonObject goods = PromotionApi.goods(store, promotion);
+                if (business.isEmpty() || business.equals(PromotionApi.s(goods, "bid"))) {
+                    JsonObject bean = PromotionApi.goodsBean(store, uid, goods);
                     bean.add("good_raw_price", goods.get("price"));
                     bean.add("good_price", promotion.get("price"));
                     bean.add("good_descp", promotion.get("descp"));
-                    bean.addProperty("good_count", inCart(store, uid, s(goods, "id")));
-                    bean.add("good_status", goods.get("status"));
-                    bean.add("min_order_num", goods.get("min"));
-                    bean.add("max_order_num", goods.get("max"));
-                    bean.add("sell_num", goods.get("stock"));
                     list.add(bean);
+                }
+            }
+            for (JsonElement row : "1".equals(type) ? new JsonArray() : store.table("packages")) {
+                JsonObject meal = row.getAsJsonObject();
+                if (business.isEmpty() || business.equals(PromotionApi.s(meal, "bid"))) {
+                    list.add(mealBean(store, uid, meal));
                 }
             }
             return list;
         });
         server.route("goods/promotioninfo", request -> {
             String uid = s(store.user(request), "uid");
-            JsonObject promotion = store.find("promotions", "gid", request.get("bpid"));
-            if (promotion == null) {
+            String bpid = request.get("bpid");
+            JsonObject special = store.find("promotions", "gid", bpid);
+            JsonObject meal = store.find("packages", "bpid", bpid);
+            if (special == null && meal == null) {
                 throw new StandInServer.Fail("促销活动不存在");
             }
-            JsonObject goods = store.find("goods", "id", s(promotion, "gid"));
-            JsonObject detail = store.find("promotion_details", "gid", s(promotion, "gid"));
-            JsonObject bean = new JsonObject();
-            bean.add("bpid", goods.get("id"));
-            for (String key : new String[]{"bid", "name", "pic"}) {
-                bean.add(key, goods.get(key));
+            JsonObject detail = store.find("promotion_details", "id", bpid);
+            JsonObject bean = special == null ? mealBean(store, uid, meal) : PromotionApi.goodsBean(store, uid, PromotionApi.goods(store, special));
+            JsonArray parts = special == null ? detail.getAsJsonArray("goods") : new JsonArray();
+            if (special != null) {
+                bean.add("good_raw_price", PromotionApi.goods(store, special).get("price"));
+                parts.add(special);
             }
-            bean.add("raw_price", goods.get("price"));
-            bean.add("price", promotion.get("price"));
-            bean.add("descp", promotion.get("descp"));
-            bean.add("sell_num", goods.get("stock"));
-            bean.add("min_order_num", goods.get("min"));
-            bean.add("max_order_num", goods.get("max"));
-            bean.addProperty("goods_count", inCart(store, uid, s(goods, "id")));
-            bean.addProperty("coupon_flag", true);
-            bean.addProperty("return_flag", true);
-            bean.addProperty("timestr", day(detail, "start") + " 至 " + day(detail, "end"));
-            bean.add("condstr", detail.get("cond"));
+            JsonObject info = new JsonObject();
+            String[][] keys = {{"bpid", "good_id"}, {"bid", "good_bussiness_id"}, {"name", "good_name"}, {"pic", "good_pic"},
+                    {"price", "good_price"}, {"raw_price", "good_raw_price"}, {"sell_num", "sell_num"},
+                    {"min_order_num", "min_order_num"}, {"max_order_num", "max_order_num"}};
+            for (String[] key : keys) {
+                info.addProperty(key[0], s(bean, key[1]));
+            }
+            if (special != null) {
+                info.addProperty("price", s(special, "price"));
+            }
+            info.addProperty("descp", s(special, "descp"));
+            info.addProperty("goods_count", String.valueOf(inCart(store, uid, bpid)));
+            info.addProperty("coupon_flag", true);
+            info.addProperty("return_flag", special != null);
+            info.addProperty("timestr", day(detail, "start") + " 至 " + day(detail, "end"));
+            info.add("condstr", detail.get("cond"));
             JsonArray items = new JsonArray();
-            for (JsonElement element : detail.getAsJsonArray("goods")) {
-                JsonObject item = store.find("goods", "id", s(element.getAsJsonObject(), "gid"));
-                JsonObject jdoc = new JsonObject();
-                jdoc.add("name", item.get("name"));
-                jdoc.add("supply_pic", item.get("pic"));
-                jdoc.add("cx_price", element.getAsJsonObject().get("price"));
-                jdoc.add("raw_price", item.get("price"));
-                items.add(jdoc);
-            }
-            bean.add("goods_jdoc", items);
             JsonArray pics = new JsonArray();
-            for (JsonElement pic : goods.getAsJsonArray("detail_pics")) {
-                JsonObject image = new JsonObject();
-                image.add("pic", pic);
-                pics.add(image);
+            for (JsonElement part : parts) {
+                JsonObject goods = store.find("goods", "id", s(part.getAsJsonObject(), "gid"));
+                JsonObject item = new JsonObject();
+                item.add("name", goods.get("name"));
+                item.add("supply_pic", goods.get("pic"));
+                item.add("cx_price", part.getAsJsonObject().get("price"));
+                item.add("raw_price", goods.get("price"));
+                items.add(item);
+                for (JsonElement pic : goods.getAsJsonArray("detail_pics")) {
+                    JsonObject image = new JsonObject();
+                    image.add("pic", pic);
+                    pics.add(image);
+                }
             }
-            bean.add("detail_pics", pics);
-            return bean;
+            info.add("goods_jdoc", items);
+            info.add("detail_pics", pics);
+            return info;
         });
         server.route("frequence/frequence_list", request -> {
             String uid = s(store.user(request), "uid");
@@ -212,6 +217,9 @@ class HomeApi {
             JsonArray list = new JsonArray();
             for (String gid : gids) {
                 JsonObject goods = store.find("goods", "id", gid);
+                if (goods == null) {
+                    continue;
+                }
                 JsonObject bean = new JsonObject();
                 bean.add("bussiness_id", goods.get("bid"));
                 bean.addProperty("bussiness_name", s(store.find("businesses", "id", s(goods, "bid")), "name"));
@@ -260,6 +268,42 @@ class HomeApi {
             }
             return list;
         });
+    }
+
+    /**
+     * A meal as a CuxiaoBean: its goods id is the package's bpid; it takes the least stock and limit
+     * of its goods and its count from the user's cart; its raw price is what its goods (as many as
+     * promotion_details gives, else one each) cost one by one.
+     */
+    static JsonObject mealBean(Store store, String uid, JsonObject meal) {
+        int stock = Integer.MAX_VALUE;
+        int max = Integer.MAX_VALUE;
+        BigDecimal raw = BigDecimal.ZERO;
+        JsonObject detail = store.find("promotion_details", "id", s(meal, "bpid"));
+        for (JsonElement gid : meal.getAsJsonArray("goods")) {
+            JsonObject goods = store.find("goods", "id", gid.getAsString());
+            stock = Math.min(stock, goods.get("stock").getAsInt());
+            max = Math.min(max, goods.get("max").getAsInt());
+            int num = 1;
+            for (JsonElement part : detail == null ? new JsonArray() : detail.getAsJsonArray("goods")) {
+                num = s(part.getAsJsonObject(), "gid").equals(gid.getAsString()) ? part.getAsJsonObject().get("num").getAsInt() : num;
+            }
+            raw = raw.add(new BigDecimal(s(goods, "price")).multiply(BigDecimal.valueOf(num)));
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("good_id", meal.get("bpid"));
+        bean.add("good_name", meal.get("bname"));
+        bean.add("good_pic", meal.get("pic"));
+        bean.add("good_price", meal.get("price"));
+        bean.addProperty("good_raw_price", raw.toPlainString());
+        bean.addProperty("good_count", inCart(store, uid, s(meal, "bpid")));
+        bean.add("good_bussiness_id", meal.get("bid"));
+        bean.add("good_bussiness_name", store.find("businesses", "id", PromotionApi.s(meal, "bid")).get("name"));
+        bean.addProperty("good_status", 1);
+        bean.addProperty("min_order_num", 1);
+        bean.addProperty("max_order_num", max);
+        bean.addProperty("sell_num", stock);
+        return bean;
     }
 
     static String s(JsonObject row, String key) {

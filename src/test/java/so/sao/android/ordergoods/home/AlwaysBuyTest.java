@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static so.sao.android.ordergoods.home.Taps.opens;
 import static so.sao.android.ordergoods.home.Taps.cells;
 import static so.sao.android.ordergoods.home.Taps.home;
+import static so.sao.android.ordergoods.home.Taps.inCart;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,27 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 import so.sao.android.ordergoods.R;
 import so.sao.android.ordergoods.home.adapter.GridFunctionAdapter;
 import standin.Host;
-import standin.Store;
 
 /** The always-bought list: counts into the cart, the cart badge here and on the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class AlwaysBuyTest {
-    private Store store;
-
     @Before
     public void setUp() throws Exception {
         Host.server().reset();
-        store = Host.server().store;
-    }
-
-    private int inCart(String gid) {
-        return store.find("cart", "gid", gid) == null ? 0 : store.find("cart", "gid", gid).get("num").getAsInt();
     }
 
     private static Activity list(Activity list) {
         assertEquals(AlwaysBuyListActivity.class, list.getClass());
-        Host.waitFor(() -> ((ListView) list.findViewById(R.id.lv_cuxiao)).getChildCount() == 3);
+        Host.waitFor(() -> ((ListView) list.findViewById(R.id.lv_cuxiao)).getChildCount() >= 3);
         return list;
     }
 
@@ -64,7 +57,7 @@ public class AlwaysBuyTest {
 
         rows.getChildAt(1).findViewById(R.id.tv_jian).performClick();
         assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, store.table("cart").size());
+        assertEquals(0, inCart("104"));
 
         rows.getChildAt(2).findViewById(R.id.tv_number).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

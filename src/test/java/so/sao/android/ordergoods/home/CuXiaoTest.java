@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static so.sao.android.ordergoods.home.Taps.cells;
 import static so.sao.android.ordergoods.home.Taps.home;
+import static so.sao.android.ordergoods.home.Taps.inCart;
 import static so.sao.android.ordergoods.home.Taps.opens;
 
 import android.app.Activity;
@@ -26,26 +27,18 @@ import java.time.LocalDate;
 import so.sao.android.ordergoods.R;
 import so.sao.android.ordergoods.home.adapter.HomeSalesAdapter;
 import standin.Host;
-import standin.Store;
 
 /** The promotions: a promotion's detail from the home tab, the promotion zone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CuXiaoTest {
-    private Store store;
-
     @Before
     public void setUp() throws Exception {
         Host.server().reset();
-        store = Host.server().store;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int inCart(String gid) {
-        return store.find("cart", "gid", gid) == null ? 0 : store.find("cart", "gid", gid).get("num").getAsInt();
     }
 
     @Test
@@ -53,14 +46,13 @@ public class CuXiaoTest {
         ((RecyclerView) cells(home(), HomeSalesAdapter.class).get(0).findViewById(R.id.item_sales_data)).getChildAt(2).performClick();
         Activity meal = Host.next();
         assertEquals(CuXiaoInfoActivity.class, meal.getClass());
-        Host.waitFor(() -> text(meal, R.id.tv_title).equals("香脆苏打饼干"));
+        Host.waitFor(() -> text(meal, R.id.tv_title).equals("汽水畅饮套餐"));
         String texts = Host.texts(meal.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("￥10.80\n12.00\n"));
-        assertTrue(texts, texts.contains("鲜达食品批发\n起订量：\n1\n限购：\n10\n库存：\n60\n"));
-        assertTrue(texts, texts.contains(LocalDate.now().minusDays(1) + " 至 " + LocalDate.now().plusDays(14)));
-        assertTrue(texts, texts.contains("套餐商品不单独退换\n苏打饼干套餐\n"));
-        assertEquals("香脆苏打饼干\n￥9.00\n￥12.00\n清泉汽水 500ml\n￥1.80\n￥3.00\n", Host.texts(meal.findViewById(R.id.gv_view)));
-        assertEquals(1, ((ListView) meal.findViewById(R.id.lv_images)).getCount());
+        assertTrue(texts, texts.contains("汽水畅饮套餐\n￥11.00\n12.40\n不可退货\n"));
+        assertTrue(texts, texts.contains("鲜达食品批发\n起订量：\n1\n限购：\n40\n库存：\n150\n"));
+        assertTrue(texts, texts.contains(LocalDate.now().minusDays(1) + " 至 " + LocalDate.now().plusDays(14) + "\n套餐商品不单独退换\n"));
+        assertEquals("清泉汽水 500ml\n￥2.70\n￥3.00\n清泉柠檬汽水 500ml\n￥2.80\n￥3.20\n", Host.texts(meal.findViewById(R.id.gv_view)));
+        assertEquals(2, ((ListView) meal.findViewById(R.id.lv_images)).getCount());
         assertEquals(View.GONE, meal.findViewById(R.id.tv_goods_num).getVisibility());
 
         meal.findViewById(R.id.tv_jian).performClick();
@@ -69,7 +61,7 @@ public class CuXiaoTest {
         Host.waitFor(() -> text(meal, R.id.tv_num1).equals("1"));
         meal.findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> text(meal, R.id.tv_num1).equals("2"));
-        assertEquals(2, inCart("104"));
+        assertEquals(2, inCart("71"));
         assertEquals("1", text(meal, R.id.tv_goods_num));
 
         opens(meal.findViewById(R.id.tv_shopping_name), "MerchantDetailsActivity", "business_id", "11");

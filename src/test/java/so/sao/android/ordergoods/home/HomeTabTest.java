@@ -36,7 +36,11 @@ import so.sao.android.ordergoods.home.adapter.GridFunctionAdapter;
 import so.sao.android.ordergoods.home.adapter.HomeAdsAdapter;
 import so.sao.android.ordergoods.home.adapter.HomeBusinessAdpater;
 import so.sao.android.ordergoods.home.adapter.HomeCouponAdapter;
+import so.sao.android.ordergoods.home.adapter.HomeDisocuntAdapter;
+import so.sao.android.ordergoods.home.adapter.HomeFullCutAdapter;
+import so.sao.android.ordergoods.home.adapter.HomeGroupPurchaseAdapter;
 import so.sao.android.ordergoods.home.adapter.HomeSalesAdapter;
+import so.sao.android.ordergoods.home.adapter.HomeSeckillAdapter;
 import so.sao.android.ordergoods.home.adapter.HomeTitleAdapter;
 import so.sao.android.ordergoods.home.bean.WeiLunBoBean;
 import so.sao.android.ordergoods.home.fragment.NewHomeFragment;
@@ -57,7 +61,7 @@ public class HomeTabTest {
         RecyclerView list = home();
         String texts = Host.texts(list);
         assertTrue(texts, texts.startsWith("团购\n领券\n常购清单\n秒杀\n特价\n套餐\n折扣\n满减\n更多 ＞\n"));
-        assertTrue(texts, texts.contains("清泉汽水 500ml\n2.60\n原价：3.00\n清泉柠檬汽水 500ml\n2.90\n原价：3.20\n香脆苏打饼干\n10.80\n"));
+        assertTrue(texts, texts.contains("清泉汽水 500ml\n2.60\n原价：3.00\n清泉柠檬汽水 500ml\n2.90\n原价：3.20\n汽水畅饮套餐\n11.00\n原价：12.40\n"));
         assertTrue("only running offers", texts.endsWith("饮料节领券\n"));
         opens(((View) list.getParent().getParent()).findViewById(R.id.tv_search), "SearchActivity");
 
@@ -78,8 +82,17 @@ public class HomeTabTest {
             opens(cells(list, HomeAdsAdapter.class).get(i), ads[i]);
         }
         RecyclerView sales = cells(list, HomeSalesAdapter.class).get(0).findViewById(R.id.item_sales_data);
-        opens(sales.getChildAt(2), "CuXiaoInfoActivity", "bpid", "104", "shoppingname", "鲜达食品批发");
+        opens(sales.getChildAt(2), "CuXiaoInfoActivity", "bpid", "71", "shoppingname", "鲜达食品批发");
         opens(cells(list, HomeCouponAdapter.class).get(0), "YouHuiInfoActivity", "aid", "501");
+        assertTrue(texts, texts.contains("更多 ＞\n香脆苏打饼干\n10.00\n原价：12.00\n更多 ＞\n清泉汽水 500ml\n2.00\n原价：3.00\n香脆苏打饼干\n9.90\n"));
+        assertTrue(texts, texts.contains("更多 ＞\n清泉橙汁 1L\n6.80\n原价：8.50\n香脆苏打饼干\n9.00\n原价：12.00\n更多 ＞\n"));
+        opens(((RecyclerView) cells(list, HomeGroupPurchaseAdapter.class).get(0).findViewById(R.id.item_sales_data)).getChildAt(0),
+                "GroupPurchaseInfoActivity", "gropu_purchase_info_gpid", "301");
+        opens(((RecyclerView) cells(list, HomeSeckillAdapter.class).get(0).findViewById(R.id.item_sales_data)).getChildAt(1), "SeckillActivity");
+        opens(((RecyclerView) cells(list, HomeDisocuntAdapter.class).get(0).findViewById(R.id.item_sales_data)).getChildAt(0),
+                "ClassifyInfoActivity", "id", "103");
+        ViewPager fullCut = cells(list, HomeFullCutAdapter.class).get(0).findViewById(R.id.view_pager);
+        opens(fullCut.getChildAt(0).findViewById(R.id.iv_pic), "FullInfoActivity", "aid", "71");
         String[] more = {"ShangjiazhuanquMoreActivity", "GroupPurchaseActivity", "SeckillActivity", "PromotionMealActivity",
                 "DiscountPrefectureActivity", "FullCutListActivity", "YouHuiHeJiActivity"};
         for (int i = 0; i < more.length; i++) {

@@ -9,7 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.google.gson.JsonElement;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ class Taps {
     /** Logs in; the home tab's list once the server's sections have come. */
     static RecyclerView home() {
         RecyclerView list = Host.login().findViewById(R.id.recy_data);
-        Host.waitFor(() -> Host.texts(list).contains("饮料节领券") && Host.texts(list).contains("香脆苏打饼干"));
+        Host.waitFor(() -> Host.texts(list).contains("饮料节领券") && Host.texts(list).contains("汽水畅饮套餐"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return list;
     }
@@ -38,6 +40,16 @@ class Taps {
             }
         }
         return cells;
+    }
+
+    /** How many of the goods (or meal) the seeded owner's cart holds on the server. */
+    static int inCart(String gid) throws IOException {
+        for (JsonElement row : Host.server().store.filter("cart", "uid", "1")) {
+            if (row.getAsJsonObject().get("gid").getAsString().equals(gid)) {
+                return row.getAsJsonObject().get("num").getAsInt();
+            }
+        }
+        return 0;
     }
 
     /** The screen the last tap asked for (not started); fails if none. */
