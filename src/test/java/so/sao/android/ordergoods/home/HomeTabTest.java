@@ -67,13 +67,15 @@ public class HomeTabTest {
 
         ViewPager banner = (ViewPager) ((ViewGroup) list.findViewById(R.id.item_home_banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7000));
         assertEquals("the banner turns by itself", 1, banner.getCurrentItem());
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
-                opens(banner.getChildAt(i), "ClassifyInfoActivity", "id", "103");
-            }
+        banner.computeScroll(); // the frame that ends the turn's scroll, which Robolectric does not draw
+        View shown = null;
+        for (int i = banner.getChildCount() - 1; i >= 0; i--) {
+            View page = banner.getChildAt(i);
+            shown = page.getLeft() == banner.getScrollX() && page.getWidth() > 0 ? page : shown;
         }
+        opens(shown, "ClassifyInfoActivity", "id", "103");
         List<View> shops = cells(list, HomeBusinessAdpater.class);
         assertEquals(2, shops.size());
         opens(shops.get(1), "MerchantDetailsActivity", "business_id", "12");

@@ -22,10 +22,11 @@ import standin.Host;
 
 /** What the home tests do: open the home tab, find a section's cells, see the screen a tap opened. */
 class Taps {
-    /** Logs in; the home tab's list once the server's sections have come. */
+    /** Logs in; the home tab's list once all 28 cells of the server's sections have come and are laid out. */
     static RecyclerView home() {
         RecyclerView list = Host.login().findViewById(R.id.recy_data);
-        Host.waitFor(() -> Host.texts(list).contains("饮料节领券") && Host.texts(list).contains("汽水畅饮套餐"));
+        Host.waitFor(() -> list.getAdapter().getItemCount() == 28 && !list.hasPendingAdapterUpdates() && !list.isLayoutRequested()
+                && Host.texts(list).contains("饮料节领券"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return list;
     }
