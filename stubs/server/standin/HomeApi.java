@@ -14,7 +14,8 @@ import java.util.Set;
  * The stand-in's paths for the home tab and its screens; see StandInServer. ads: the ad places
  * (position as ad/get names it, pic, url). activities: the offers (channel 1 the home's and the
  * offers screen's, 2 the coupon centre's; start and end in days from today; coupons: the cpids of
- * coupon_offers a user claims at once, into coupons as coupon/gain_coupon puts them).
+ * coupon_offers a user claims at once, into coupons as coupon/gain_coupon puts them; a held one is
+ * shown by its own id, as coupon/coupon_info reads it).
  * goods/promotionlist lists the specials (the promotions table: gid, price, descp) for type 1 and
  * the meals (the packages table: bpid, bid, bname, pic, price, goods) for type 2, both for 0 or
  * none, of one business when business_id is sent; promotion_details holds a promotion's days and
@@ -79,10 +80,11 @@ class HomeApi {
             JsonArray discount = new JsonArray();
             for (JsonElement cpid : activity.getAsJsonArray("coupons")) {
                 JsonObject offer = store.find("coupon_offers", "cpid", cpid.getAsString());
+                JsonObject mine = held(store, uid, cpid.getAsString());
                 JsonObject bean = new JsonObject();
-                bean.addProperty("status", state(activity) != 1 ? 0 : held(store, uid, cpid.getAsString()) ? 2 : 1);
+                bean.addProperty("status", state(activity) != 1 ? 0 : mine != null ? 2 : 1);
                 bean.add("subtype", offer.get("subtype"));
-                bean.add("coupon_id", offer.get("cpid"));
+                bean.add("coupon_id", (mine == null ? offer : mine).get(mine == null ? "cpid" : "id"));
                 bean.add("value", offer.get("value"));
                 bean.addProperty("condition", "满" + s(offer, "base_order_money") + "元可用");
                 bean.addProperty("limit_business", s(store.find("businesses", "id", s(offer, "bid")), "name"));
@@ -105,7 +107,7 @@ class HomeApi {
             }
             int given = 0;
             for (JsonElement cpid : activity.getAsJsonArray("coupons")) {
-                if (!held(store, uid, cpid.getAsString())) {
+                if (held(store, uid, cpid.getAsString()) == null) {
                     JsonObject offer = store.find("coupon_offers", "cpid", cpid.getAsString());
                     JsonObject coupon = new JsonObject();
                     coupon.addProperty("id", store.nextId());
@@ -328,13 +330,14 @@ class HomeApi {
         return row.get("start").getAsInt() > 0 ? 2 : row.get("end").getAsInt() < 0 ? 3 : 1;
     }
 
-    private static boolean held(Store store, String uid, String cpid) {
+    /** The user's coupon of this offer, or null. */
+    private static JsonObject held(Store store, String uid, String cpid) {
         for (JsonElement coupon : store.filter("coupons", "uid", uid)) {
             if (s(coupon.getAsJsonObject(), "cpid").equals(cpid)) {
-                return true;
+                return coupon.getAsJsonObject();
             }
         }
-        return false;
+        return null;
     }
 
     /** How many of the goods the user's cart holds. */
