@@ -141,6 +141,23 @@ public class Host {
         }
     }
 
+    /** The first shown text view under view whose text is exactly this, or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts a screen shows, one per line, in layout order. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -2,8 +2,6 @@ package so.sao.android.ordergoods;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import standin.Host;
 
@@ -21,28 +19,9 @@ public class Screens {
     public static Activity openFromHome(int name) throws InterruptedException {
         Activity home = login();
         String text = home.getString(name);
-        Host.waitFor(() -> find(home.getWindow().getDecorView(), text) != null);
-        tap(find(home.getWindow().getDecorView(), text));
+        Host.waitFor(() -> Host.find(home.getWindow().getDecorView(), text) != null);
+        tap(Host.find(home.getWindow().getDecorView(), text));
         return Host.next();
-    }
-
-    /** The first shown view whose text is this, or null. */
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the view, or the nearest of its parents that takes taps. */

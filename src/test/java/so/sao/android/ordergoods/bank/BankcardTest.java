@@ -61,7 +61,7 @@ public class BankcardTest {
         touch(cardList, MotionEvent.ACTION_MOVE, width - 40, y);
         touch(cardList, MotionEvent.ACTION_MOVE, 10, y);
         touch(cardList, MotionEvent.ACTION_UP, 10, y);
-        View delete = Screens.find(cardList, "删除");
+        View delete = Host.find(cardList, "删除");
         int[] at = new int[2];
         delete.getLocationInWindow(at);
         assertTrue(at[0] < width);
@@ -70,7 +70,7 @@ public class BankcardTest {
         dialog.findViewById(R.id.delete_dialog_sure_textview).performClick();
         Host.waitFor(() -> !dialog.isShowing());
         assertEquals(0, Host.server().store.filter("bankcards", "uid", "1").size());
-        Host.waitFor(() -> Screens.find(cardList, "6222021234567890003") == null);
+        Host.waitFor(() -> Host.find(cardList, "6222021234567890003") == null);
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -17,25 +16,10 @@ import standin.Host;
 
 /** Finds and taps what a screen shows by its text, as a user does; used by the catalogue tests. */
 public class Screens {
-    /** The text view under root showing exactly this text, or null. */
-    public static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps the text, or the nearest view around it that takes taps (a list row). */
     public static void tap(View root, String text) {
-        View view = text(root, text);
+        View view = Host.find(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -47,7 +31,7 @@ public class Screens {
     public static View row(ViewGroup list, String text) {
         frame();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i), text) != null) {
+            if (Host.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }

@@ -74,14 +74,14 @@ public class DiscountTest {
     public void specialsAndMeals() throws Exception {
         Activity screen = Screens.openFromHome(R.string.tejia);
         View root = screen.getWindow().getDecorView();
-        Host.waitFor(() -> Screens.find(root, "清泉汽水 500ml") != null);
+        Host.waitFor(() -> Host.find(root, "清泉汽水 500ml") != null);
         Screens.tap(((GridView) screen.findViewById(R.id.gv_goods_list)).getChildAt(0).findViewById(R.id.iv_add_cart));
         Host.waitFor(() -> screen.findViewById(R.id.tv_goods_num).getVisibility() == View.VISIBLE);
         assertEquals("1", text(root, R.id.tv_goods_num));
         assertEquals(1, Host.cart("101").get("num").getAsInt());
 
         screen.findViewById(R.id.rb_meal).performClick();
-        Host.waitFor(() -> Screens.find(root, "汽水畅饮套餐") != null);
-        assertEquals(null, Screens.find(root, "清泉汽水 500ml"));
+        Host.waitFor(() -> Host.find(root, "汽水畅饮套餐") != null);
+        assertEquals(null, Host.find(root, "清泉汽水 500ml"));
     }
 }

@@ -39,8 +39,8 @@ public class FullCutTest {
 
         Activity info = Host.next();
         View root = info.getWindow().getDecorView();
-        Host.waitFor(() -> Screens.find(root, "清泉柠檬汽水 500ml") != null && Screens.find(root, "饮料满50减5，满100减12") != null);
-        assertNotNull(Screens.find(root, "鲜达食品批发"));
+        Host.waitFor(() -> Host.find(root, "清泉柠檬汽水 500ml") != null && Host.find(root, "饮料满50减5，满100减12") != null);
+        assertNotNull(Host.find(root, "鲜达食品批发"));
         View row = ((ListView) info.findViewById(R.id.list_item)).getChildAt(1);
         TextView count = row.findViewById(R.id.tv_number);
         View badge = info.findViewById(R.id.tv_goods_num);

@@ -40,8 +40,8 @@ public class GroupPurchaseTest {
 
     /** Opens the group of this name from the list, once its detail has come. */
     private static Activity open(Activity list, String name, String button) {
-        Host.waitFor(() -> Screens.find(list.getWindow().getDecorView(), name) != null);
-        Screens.tap(Screens.find(list.getWindow().getDecorView(), name));
+        Host.waitFor(() -> Host.find(list.getWindow().getDecorView(), name) != null);
+        Screens.tap(Host.find(list.getWindow().getDecorView(), name));
         Activity info = Host.next();
         Host.waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_title).equals(name));
         assertEquals(button, text(info.getWindow().getDecorView(), R.id.text_goto_shop));

@@ -9,9 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.google.gson.JsonElement;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,13 +42,8 @@ class Taps {
     }
 
     /** How many of the goods (or meal) the seeded owner's cart holds on the server. */
-    static int inCart(String gid) throws IOException {
-        for (JsonElement row : Host.server().store.filter("cart", "uid", "1")) {
-            if (row.getAsJsonObject().get("gid").getAsString().equals(gid)) {
-                return row.getAsJsonObject().get("num").getAsInt();
-            }
-        }
-        return 0;
+    static int inCart(String gid) {
+        return Host.cart(gid) == null ? 0 : Host.cart(gid).get("num").getAsInt();
     }
 
     /** The screen the last tap asked for (not started); fails if none. */

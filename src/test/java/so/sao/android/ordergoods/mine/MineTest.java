@@ -84,7 +84,7 @@ public class MineTest {
         Screens.tap(Screens.mineTab(), "优惠券");
         Activity coupons = Host.next();
         Screens.shows(coupons, "满100减10");
-        assertNull(Screens.find(coupons.getWindow().getDecorView(), "满50减5"));
+        assertNull(Host.find(coupons.getWindow().getDecorView(), "满50减5"));
         Screens.tap(coupons, "已使用");
         Screens.shows(coupons, "满200送清泉汽水一箱");
         Screens.tap(coupons, "已过期");
@@ -92,7 +92,7 @@ public class MineTest {
         Screens.tap(coupons, "未使用");
         Screens.tap(coupons, "满100减10");
         View detail = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Host.waitFor(() -> Screens.find(detail, "10.00元") != null);
+        Host.waitFor(() -> Host.find(detail, "10.00元") != null);
         String texts = Host.texts(detail);
         assertTrue(texts, texts.contains("鲜达食品批发\n") && texts.contains("2026-01-01至2099-12-31\n"));
     }

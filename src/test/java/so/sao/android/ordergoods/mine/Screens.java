@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -30,29 +29,10 @@ public class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The shown view whose text is this one, or null. */
-    public static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the shown text (its nearest view that takes taps) once the screen shows it. */
     public static void tap(View root, String text) {
-        Host.waitFor(() -> find(root, text) != null);
-        View view = find(root, text);
+        Host.waitFor(() -> Host.find(root, text) != null);
+        View view = Host.find(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -72,7 +52,7 @@ public class Screens {
 
     /** Waits until the screen shows this text. */
     public static void shows(Activity activity, String text) {
-        Host.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
+        Host.waitFor(() -> Host.find(activity.getWindow().getDecorView(), text) != null);
     }
 
     /** What the activity asked to open for a result: a screen (class name) or an action. */

@@ -70,13 +70,13 @@ public class SeckillTest {
     public void buyInTheRunningSlotAndPay() throws Exception {
         Activity list = Screens.openFromHome(R.string.miaosha);
         View root = list.getWindow().getDecorView();
-        Host.waitFor(() -> Screens.find(root, "清泉汽水 500ml") != null);
-        assertNotNull(Screens.find(root, slot(0) + "\n抢购中"));
+        Host.waitFor(() -> Host.find(root, "清泉汽水 500ml") != null);
+        assertNotNull(Host.find(root, slot(0) + "\n抢购中"));
         ListView goods = list.findViewById(R.id.list_vw);
         assertEquals("去抢购 ＞", text(goods.getChildAt(0), R.id.tv_goto_shop));
         assertEquals("抢光了", text(goods.getChildAt(1), R.id.tv_goto_shop));
 
-        Screens.tap(Screens.find(root, "清泉汽水 500ml"));
+        Screens.tap(Host.find(root, "清泉汽水 500ml"));
         Activity info = Host.next();
         Host.waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_title).equals("清泉汽水 500ml"));
         assertEquals(toNextHour(), countdown(info), 3);
@@ -110,21 +110,21 @@ public class SeckillTest {
         }
         Activity list = Screens.openFromHome(R.string.miaosha);
         View root = list.getWindow().getDecorView();
-        Host.waitFor(() -> Screens.find(root, "清泉汽水 500ml") != null);
-        assertNotNull(Screens.find(root, slot(-1) + "\n已结束"));
-        assertNotNull(Screens.find(root, slot(1) + "\n即将开始"));
+        Host.waitFor(() -> Host.find(root, "清泉汽水 500ml") != null);
+        assertNotNull(Host.find(root, slot(-1) + "\n已结束"));
+        assertNotNull(Host.find(root, slot(1) + "\n即将开始"));
         assertEquals(View.GONE, list.findViewById(R.id.tv_time_show).getVisibility());
 
         GridView slots = list.findViewById(R.id.time_gridview);
         slots.performItemClick(slots.getChildAt(2), 2, 2);
-        Host.waitFor(() -> Screens.find(root, "清泉橙汁 1L") != null);
+        Host.waitFor(() -> Host.find(root, "清泉橙汁 1L") != null);
         ListView goods = list.findViewById(R.id.list_vw);
         assertEquals("即将开始", text(goods.getChildAt(0), R.id.tv_goto_shop));
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_time_show).getVisibility());
         assertEquals(toNextHour(), countdown(list), 3);
 
         slots.performItemClick(slots.getChildAt(0), 0, 0);
-        Host.waitFor(() -> Screens.find(root, "清泉柠檬汽水 500ml") != null);
+        Host.waitFor(() -> Host.find(root, "清泉柠檬汽水 500ml") != null);
         assertEquals("已结束", text(goods.getChildAt(0), R.id.tv_goto_shop));
         assertEquals(View.GONE, list.findViewById(R.id.tv_time_show).getVisibility());
     }

@@ -2,9 +2,7 @@ package so.sao.android.ordergoods.shoppingcart;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,24 +25,11 @@ public class Checkout {
 
     /** The view of this id in the row (goods, business, footprint...) that shows this text. */
     public static View in(View root, String text, int id) {
-        View view = withText(root, text);
+        View view = Host.find(root, text);
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
         }
         return view.findViewById(id);
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the settle button of the business; returns the confirmation once its coupon is chosen. */
