@@ -11,6 +11,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
+import so.sao.android.ordergoods.pay.util.PayUtils;
+
 /**
  * The stand-in's cart, settlement and cashier paths; see StandInServer. Tables: cart (one row per
  * user and goods or package: uid, gid, num, select), packages (meals: bpid, bid, bname, price, goods),
@@ -263,6 +265,17 @@ class CartApi {
             pays.add("credential", credential);
             return pays;
         });
+        // The cashier's web page (payUrl): the trade and its state; a paid one goes on to the
+        // address WebPayActivity waits for.
+        server.route("mobile/cashier/h5", request -> {
+            JsonObject trade = store.find("trades", "id", request.get("id"));
+            if (trade == null) {
+                throw new StandInServer.Fail("交易不存在");
+            }
+            String state = paid(trade) ? "<script>location.href='" + PayUtils.XINYING_PAY_SUCCESS + "';</script>" : UNPAID;
+            return new StandInServer.Page("<html><body><p>交易 " + trade.get("id").getAsString() + "</p><p>应付 "
+                    + trade.get("amount").getAsString() + " 元</p><p>" + state + "</p></body></html>");
+        });
     }
 
     /** A test's own call: the cashier has collected this trade; its orders become "paid". */
@@ -270,6 +283,9 @@ class CartApi {
         synchronized (server.store) {
             JsonObject trade = server.store.find("trades", "id", tradeId);
             trade.addProperty("state", "paid");
+            if (trade.getAsJsonArray("orders").size() == 0) {
+                MineApi.recharged(server.store, trade);
+            }
             for (JsonElement orderNo : trade.getAsJsonArray("orders")) {
                 JsonObject order = server.store.find("orders", "order_no", orderNo.getAsString());
                 order.addProperty("state", "paid");

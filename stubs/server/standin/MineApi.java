@@ -85,13 +85,7 @@ class MineApi {
                 throw new StandInServer.Fail("单次提现金额须在" + MIN_WITHDRAW + "至" + MAX_WITHDRAW + "元之间");
             }
             user.addProperty("balance", money(balance.subtract(amount)));
-            JsonObject row = new JsonObject();
-            row.addProperty("uid", s(user, "uid"));
-            row.addProperty("type", "提现");
-            row.addProperty("date", now());
-            row.addProperty("direction", "减少");
-            row.addProperty("amount", money(amount));
-            store.table("billing").add(row);
+            billing(store, user, "提现", "减少", amount);
             return new JsonObject();
         });
         server.route("user/search/billing", request -> newestFirst(store.filter("billing", "uid", uid(store, request))));
@@ -575,5 +569,24 @@ class MineApi {
     private static String s(JsonObject row, String key) {
         JsonElement value = row == null ? null : row.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A line of the user's balance flow. */
+    static void billing(Store store, JsonObject user, String type, String direction, BigDecimal amount) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", s(user, "uid"));
+        row.addProperty("type", type);
+        row.addProperty("date", now());
+        row.addProperty("direction", direction);
+        row.addProperty("amount", money(amount));
+        store.table("billing").add(row);
+    }
+
+    /** A paid recharge trade: its amount reaches the user's balance. */
+    static void recharged(Store store, JsonObject trade) {
+        JsonObject user = store.find("users", "uid", s(trade, "uid"));
+        BigDecimal amount = new BigDecimal(s(trade, "amount"));
+        user.addProperty("balance", money(new BigDecimal(s(user, "balance")).add(amount)));
+        billing(store, user, "充值", "增加", amount);
     }
 }
