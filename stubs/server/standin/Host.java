@@ -158,6 +158,11 @@ public class Host {
         return null;
     }
 
+    /** Lets the main looper run until the app has heard every answer the stand-in gave. */
+    public static void settle() {
+        waitFor(() -> server.quiet());
+    }
+
     /** The texts a screen shows, one per line, in layout order. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

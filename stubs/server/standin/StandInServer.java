@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -104,6 +105,8 @@ public class StandInServer {
 
     public final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long lastAnswer;
     private final HttpServer server;
 
     private StandInServer(int port) throws IOException {
@@ -153,7 +156,22 @@ public class StandInServer {
         CartApi.markPaid(this, tradeId);
     }
 
+    /** Whether no request has been open for the last 200 ms: the app has heard every answer. */
+    public boolean quiet() {
+        return open.get() == 0 && System.currentTimeMillis() - lastAnswer > 200;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        open.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            open.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         try {
             if (path.startsWith("img/")) {

@@ -144,6 +144,8 @@ public class CartFragmentTest {
         Host.waitFor(() -> total().equals("17.00"));
         in(foot(), "日化百货供应", R.id.tv_add_all).performClick();
         Host.waitFor(() -> total().equals("67.00"));
+        // the footprints the add reloads come back too, before one is deleted
+        Host.settle();
         in(foot(), "汽水畅饮套餐", R.id.iv_delete).performClick();
         Host.waitFor(() -> !footTexts().contains("汽水畅饮套餐"));
         reopen();
