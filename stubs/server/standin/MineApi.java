@@ -289,6 +289,12 @@ class MineApi {
             bean.add("manager_telephone", shop.get("manager_telephone"));
             return bean;
         });
+        // The complete-profile page (InformationAboutComplementaryActivity): the manager's name and
+        // ID number, which shop/checkInfo asks for, and the ID photo through the app's file choice.
+        for (JsonElement user : store.table("users")) {
+            String uid = s(user.getAsJsonObject(), "uid");
+            server.route("client/shop_check/uid/" + uid, request -> profilePage(store, uid, request));
+        }
         server.route("shop/checkInfo", request -> {
             JsonObject shop = shop(store, store.user(request));
             return !s(shop, "manager_name").isEmpty() && !s(shop, "manager_id").isEmpty();
@@ -588,5 +594,26 @@ class MineApi {
         BigDecimal amount = new BigDecimal(s(trade, "amount"));
         user.addProperty("balance", money(new BigDecimal(s(user, "balance")).add(amount)));
         billing(store, user, "充值", "增加", amount);
+    }
+
+    private static StandInServer.Page profilePage(Store store, String uid, StandInServer.Request request) {
+        JsonObject shop = store.find("shops", "uid", uid);
+        String message = "";
+        if (request.form.containsKey("manager_name")) {
+            if (request.get("manager_name").trim().isEmpty() || !request.get("manager_id").matches("\\d{17}[\\dXx]")) {
+                message = "请填写姓名和18位身份证号";
+            } else {
+                shop.addProperty("manager_name", request.get("manager_name").trim());
+                shop.addProperty("manager_id", request.get("manager_id"));
+                return new StandInServer.Page(AccountApi.html("完善资料", "<p>提交成功</p><a id=\"back\" href=\""
+                        + AccountApi.escape(request.get("backurl")) + "\">返回</a><script>location.href = document.getElementById('back').href;</script>"));
+            }
+        }
+        return new StandInServer.Page(AccountApi.html("完善资料", "<p>" + message + "</p><form method=\"post\">"
+                + "<input type=\"hidden\" name=\"backurl\" value=\"" + AccountApi.escape(request.get("backurl")) + "\">"
+                + "<p><input name=\"manager_name\" placeholder=\"姓名\" value=\"" + AccountApi.escape(s(shop, "manager_name")) + "\"></p>"
+                + "<p><input name=\"manager_id\" placeholder=\"身份证号\" value=\"" + AccountApi.escape(s(shop, "manager_id")) + "\"></p>"
+                + "<p>身份证照片 <input type=\"file\" name=\"photo\" accept=\"image/*\"></p>"
+                + "<button>提交</button></form>"));
     }
 }

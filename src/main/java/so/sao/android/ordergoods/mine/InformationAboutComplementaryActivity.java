@@ -137,6 +137,8 @@ public class InformationAboutComplementaryActivity extends BaseActivity {
         } else {
             host = "http://o-sz.shop.example/";
         }
+        // 设置 ordergoods.server 时连到它（本机的替身服务器）
+        host = System.getProperty("ordergoods.server", host);
         return host;
     }
 

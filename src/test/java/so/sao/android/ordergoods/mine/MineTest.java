@@ -210,11 +210,11 @@ public class MineTest {
 
     @Test
     @Config(shadows = ShadowFileChooserParams.class)
-    public void profilePageIsTheShopsAndTakesAChosenFile() {
+    public void profilePageIsTheShopsAndTakesAChosenFile() throws Exception {
         Screens.tap(Screens.mineTab(), "完善资料 >");
         Activity page = Host.next();
         WebView web = page.findViewById(R.id.web_add_info);
-        assertEquals("http://o-sz.shop.example/client/shop_check/uid/1?backurl=http://rest_success", shadowOf(web).getLastLoadedUrl());
+        assertEquals(Host.server().url() + "client/shop_check/uid/1?backurl=http://rest_success", shadowOf(web).getLastLoadedUrl());
         Uri[][] chosen = new Uri[1][];
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> chosen[0] = files, new WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
