@@ -1,13 +1,14 @@
 package standin;
 
+import static standin.Store.now;
+import static standin.Store.money;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,7 +27,6 @@ class CartApi {
     /** The channels the cashier offers, as PayUtils names them (91 and 92 are not open). */
     static final int[] CHANNELS = {82, 12, 13, 41, 24, 33, 71, 42, 72, 91, 92};
     static final String UNPAID = "支付未完成，订单仍待支付";
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(StandInServer server) {
         Store store = server.store;
@@ -158,7 +158,7 @@ class CartApi {
                 address(store, store.user(request), order);
                 order.addProperty("state", "waitpay");
                 order.addProperty("amount", payMoney(settlement).toPlainString());
-                order.addProperty("created", LocalDateTime.now().format(TIME));
+                order.addProperty("created", now());
                 order.addProperty("remark", request.get("mark_info"));
                 order.addProperty("notify", Boolean.parseBoolean(request.get("whether_notify")));
                 order.addProperty("receive_time_type", request.getInt("receive_time_type", 4));
@@ -289,7 +289,7 @@ class CartApi {
             for (JsonElement orderNo : trade.getAsJsonArray("orders")) {
                 JsonObject order = server.store.find("orders", "order_no", orderNo.getAsString());
                 order.addProperty("state", "paid");
-                order.addProperty("paid_time", LocalDateTime.now().format(TIME));
+                order.addProperty("paid_time", now());
             }
         }
     }

@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.Store.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -215,11 +217,6 @@ class CatalogueApi {
      * version, until HomeApi's answers it: type 2 (or none) lists the business's packages, type 1
      * its special offers, of which none are seeded. A package sells as many as its scarcest goods.
      */
-    private static String s(JsonObject row, String field) {
-        JsonElement cell = row == null ? null : row.get(field);
-        return cell == null || cell.isJsonNull() ? "" : cell.getAsString();
-    }
-
     /** An empty value (or none sent) matches every goods. */
     private static boolean matches(JsonObject goods, String field, String value) {
         return value.isEmpty() || value.equals(s(goods, field));

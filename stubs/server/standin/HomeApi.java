@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.Store.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -129,14 +131,14 @@ class HomeApi {
             return null;
         });
         server.route("goods/promotionlist", request -> {
-            String uid = PromotionApi.s(store.user(request), "uid");
+            String uid = s(store.user(request), "uid");
             String type = request.get("type");
             String business = request.get("business_id");
             JsonArray list = new JsonArray();
             for (JsonElement row : "2".equals(type) ? new JsonArray() : store.table("promotions")) {
                 JsonObject promotion = row.getAsJsonObject();
                 JsonObject goods = PromotionApi.goods(store, promotion);
-                if (business.isEmpty() || business.equals(PromotionApi.s(goods, "bid"))) {
+                if (business.isEmpty() || business.equals(s(goods, "bid"))) {
                     JsonObject bean = PromotionApi.goodsBean(store, uid, goods);
                     bean.add("good_raw_price", goods.get("price"));
                     bean.add("good_price", promotion.get("price"));
@@ -146,7 +148,7 @@ class HomeApi {
             }
             for (JsonElement row : "1".equals(type) ? new JsonArray() : store.table("packages")) {
                 JsonObject meal = row.getAsJsonObject();
-                if (business.isEmpty() || business.equals(PromotionApi.s(meal, "bid"))) {
+                if (business.isEmpty() || business.equals(s(meal, "bid"))) {
                     list.add(mealBean(store, uid, meal));
                 }
             }
@@ -300,16 +302,12 @@ class HomeApi {
         bean.addProperty("good_raw_price", raw.toPlainString());
         bean.addProperty("good_count", inCart(store, uid, s(meal, "bpid")));
         bean.add("good_bussiness_id", meal.get("bid"));
-        bean.add("good_bussiness_name", store.find("businesses", "id", PromotionApi.s(meal, "bid")).get("name"));
+        bean.add("good_bussiness_name", store.find("businesses", "id", s(meal, "bid")).get("name"));
         bean.addProperty("good_status", 1);
         bean.addProperty("min_order_num", 1);
         bean.addProperty("max_order_num", max);
         bean.addProperty("sell_num", stock);
         return bean;
-    }
-
-    static String s(JsonObject row, String key) {
-        return row == null || row.get(key) == null || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
     }
 
     private static JsonObject activity(Store store, String aid) {

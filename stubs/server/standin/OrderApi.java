@@ -1,18 +1,19 @@
 package standin;
 
+import static standin.Store.money;
+import static standin.Store.now;
+import static standin.Store.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -331,18 +332,6 @@ class OrderApi {
         return STATE_TEXT[STATES.indexOf(state(order))];
     }
 
-    private static String text(JsonObject row, String field) {
-        return row.has(field) ? row.get(field).getAsString() : "";
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     private static BigDecimal lineAmount(JsonObject line) {
         return new BigDecimal(line.get("price").getAsString()).multiply(BigDecimal.valueOf(line.get("num").getAsInt()));
     }
@@ -413,7 +402,7 @@ class OrderApi {
     }
 
     private static String cancelReason(Store store, JsonObject order) {
-        JsonObject reason = store.find("cancel_types", "type", text(order, "cancel_type"));
+        JsonObject reason = store.find("cancel_types", "type", s(order, "cancel_type"));
         return reason == null ? "" : reason.get("name").getAsString();
     }
 
@@ -482,7 +471,7 @@ class OrderApi {
         groups.add(group);
 
         JsonArray coupons = new JsonArray();
-        for (String id : text(order, "coupon_ids").split(",")) {
+        for (String id : s(order, "coupon_ids").split(",")) {
             if (!id.isEmpty()) {
                 JsonObject coupon = store.find("coupons", "id", id);
                 coupons.add((coupon == null ? "优惠券" : coupon.get("name").getAsString()) + " -" + money(discount(order, "coupon_money")));
@@ -517,7 +506,7 @@ class OrderApi {
 
     private static void step(JsonArray steps, JsonObject order, String field, String desc) {
         JsonObject step = new JsonObject();
-        step.addProperty("daytime", text(order, field));
+        step.addProperty("daytime", s(order, field));
         step.addProperty("desc", desc);
         steps.add(step);
     }

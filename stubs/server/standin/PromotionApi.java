@@ -1,11 +1,14 @@
 package standin;
 
+import static standin.Store.money;
+import static standin.Store.now;
+import static standin.Store.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -21,7 +24,6 @@ import java.util.TreeSet;
  * orders as "waitpay", each with its cashier trade in trades.
  */
 class PromotionApi {
-    private static final DateTimeFormatter SECOND = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(StandInServer server) {
         Store store = server.store;
@@ -81,7 +83,7 @@ class PromotionApi {
             bean.addProperty("date_during", dateTime(start, 0).substring(0, 10));
             bean.addProperty("start_hour", hour(start));
             bean.addProperty("end_hour", hour(start + 1));
-            bean.addProperty("ctime", LocalDateTime.now().format(SECOND));
+            bean.addProperty("ctime", now());
             bean.addProperty("server_timestamp", System.currentTimeMillis() / 1000);
             bean.addProperty("remain", i(sk, "total") - i(sk, "sold"));
             bean.addProperty("lock_num", i(sk, "sold"));
@@ -371,7 +373,7 @@ class PromotionApi {
         order.add("phone", preview.get("telephone"));
         order.addProperty("state", "waitpay");
         order.add("amount", preview.get("pay"));
-        order.addProperty("created", LocalDateTime.now().format(SECOND));
+        order.addProperty("created", now());
         order.addProperty("remark", request.get("note"));
         order.addProperty("notify", Boolean.parseBoolean(request.get("notify_flag")));
         order.addProperty("receive_time_type", request.getInt("receive_time_type", 4));
@@ -447,14 +449,6 @@ class PromotionApi {
             to.add(key, from.get(key));
         }
         return to;
-    }
-
-    static String money(BigDecimal value) {
-        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String s(JsonObject row, String key) {
-        return row == null || row.get(key) == null || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
     }
 
     static int i(JsonObject row, String key) {

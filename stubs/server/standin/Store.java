@@ -6,16 +6,23 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * The stand-in server's state: stubs/server/data.json read once into memory, then changed by what
  * the app sends. Tables are JSON arrays of objects whose fields are the keys the app's beans read.
  */
 public class Store {
+    /** How the data's times are written. */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     public final JsonObject db;
     private int lastId = 1000;
 
@@ -88,5 +95,21 @@ public class Store {
             throw new StandInServer.Fail("登录已失效，请重新登录");
         }
         return user;
+    }
+
+    /** The field as text; "" when the row or the field is missing or null. */
+    static String s(JsonObject row, String key) {
+        JsonElement value = row == null ? null : row.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** An amount of money as the app shows it, with two decimals. */
+    static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The time now, as the data's times are written. */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
     }
 }
