@@ -84,9 +84,8 @@ public class AccountrechargeActivity extends BaseActivity implements View.OnClic
                     dialog.setAccountrechargeActivityI(AccountrechargeActivity.this);
                     dialog.showDialog(rechargewithdrawalsBean.getAvailable_balance(),rechargewithdrawalsBean.getMin_shop_recharge(),mid);
                 }else if(type==R.id.account_tixian_textview){
-                    AccounttixianDialog tixian = AccounttixianDialog.getInstance(AccountrechargeActivity.this);
-                    tixian.setAccountrechargeActivityI(AccountrechargeActivity.this);
-                    tixian.showDialog(rechargewithdrawalsBean.getAvailable_balance(),rechargewithdrawalsBean.getMin_withdraw_money(),rechargewithdrawalsBean.getMax_withdraw_money());
+                    AccounttixianDialog.getInstance(AccountrechargeActivity.this).setAccountrechargeActivityI(AccountrechargeActivity.this);
+                    AccounttixianDialog.getInstance(AccountrechargeActivity.this).showDialog(rechargewithdrawalsBean.getAvailable_balance(),rechargewithdrawalsBean.getMin_withdraw_money(),rechargewithdrawalsBean.getMax_withdraw_money());
                 }
             }
 

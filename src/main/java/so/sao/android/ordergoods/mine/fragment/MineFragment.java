@@ -32,7 +32,8 @@ import so.sao.android.ordergoods.utils.PreferenceUtils;
 
 /**
  * Account page. Header values come from PreferenceUtils, balance and points from the user centre,
- * when the view is built and are not refreshed while the view lives. Every entry row routes through onClick below.
+ * when the view is built and are not refreshed while the view lives. Every entry row routes
+ * through onClick below.
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener {
 
