@@ -26,7 +26,7 @@ class CatalogueApi {
         Store store = server.store;
         server.route("goods/categoryinfo", request -> {
             store.user(request);
-            String bid = request.get("business_id");
+            String bid = businessId(store, request);
             JsonArray out = new JsonArray();
             for (JsonElement row : store.filter("categories", "parent", "0")) {
                 JsonObject category = row.getAsJsonObject();
@@ -60,7 +60,7 @@ class CatalogueApi {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject g : onSale(store, "class2", request.get("second_class_id"))) {
                 boolean fits = matches(g, "class3", request.get("three_class_id"))
-                        && matches(g, "bid", request.get("business_id")) && matches(g, "brand", brand);
+                        && matches(g, "bid", businessId(store, request)) && matches(g, "brand", brand);
                 for (String property : props.keySet()) {
                     fits &= props.get(property).getAsString().equals(s(g.getAsJsonObject("props"), property));
                 }
@@ -105,7 +105,7 @@ class CatalogueApi {
             String uid = s(store.user(request), "uid");
             String search = request.get("search").trim().toLowerCase();
             JsonArray out = new JsonArray();
-            for (JsonObject g : onSale(store, "bid", request.get("business_id"))) {
+            for (JsonObject g : onSale(store, "bid", businessId(store, request))) {
                 if (s(g, "name").toLowerCase().contains(search)) {
                     out.add(row(store, uid, g, "good_", "good_count"));
                 }
@@ -179,11 +179,7 @@ class CatalogueApi {
         });
         server.route("business/businessinfo", request -> {
             String uid = s(store.user(request), "uid");
-            JsonObject business = store.find("businesses", "id", request.get("business_id"));
-            if (business == null) { // a category's id stands for its business
-                JsonObject category = store.find("categories", "id", request.get("business_id"));
-                business = category == null ? null : store.find("businesses", "id", s(category, "bid"));
-            }
+            JsonObject business = store.find("businesses", "id", businessId(store, request));
             if (business == null) {
                 throw new StandInServer.Fail("商家不存在");
             }
@@ -363,5 +359,11 @@ class CatalogueApi {
             }
         }
         return out;
+    }
+
+    /** The business_id sent; a category's id stands for the business the category is of. */
+    static String businessId(Store store, StandInServer.Request request) {
+        JsonObject category = store.find("categories", "id", request.get("business_id"));
+        return category == null ? request.get("business_id") : s(category, "bid");
     }
 }

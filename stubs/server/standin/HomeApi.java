@@ -133,7 +133,7 @@ class HomeApi {
         server.route("goods/promotionlist", request -> {
             String uid = s(store.user(request), "uid");
             String type = request.get("type");
-            String business = request.get("business_id");
+            String business = CatalogueApi.businessId(store, request);
             JsonArray list = new JsonArray();
             for (JsonElement row : "2".equals(type) ? new JsonArray() : store.table("promotions")) {
                 JsonObject promotion = row.getAsJsonObject();

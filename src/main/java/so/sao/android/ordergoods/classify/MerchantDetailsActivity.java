@@ -57,9 +57,8 @@ public class MerchantDetailsActivity extends BaseActivity {
                 // The server's business name replaces any shopname passed in the intent.
                 shopname=bean.getBusiness_name();
                 // commitAllowingStateLoss lets the response arrive after the activity saved its
-                // state without throwing. The business comes from the answer, also when a cid
-                // was asked for.
-                getSupportFragmentManager().beginTransaction().replace(R.id.home_fragement, ClassificationFragment.getInstance(bean.getBusiness_id(),shopname,cid)).commitAllowingStateLoss();
+                // state without throwing. business_id here may hold the cid value.
+                getSupportFragmentManager().beginTransaction().replace(R.id.home_fragement, ClassificationFragment.getInstance(business_id,shopname,cid)).commitAllowingStateLoss();
             }
 
             @Override
