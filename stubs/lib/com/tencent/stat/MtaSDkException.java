@@ -5,8 +5,4 @@
 package com.tencent.stat;
 
 public class MtaSDkException extends Exception {
-
-    public MtaSDkException(String message) {
-        super(message);
-    }
 }

@@ -8,13 +8,8 @@ import android.content.Context;
 
 public class StatCrashReporter {
 
-    private static StatCrashReporter instance;
-
-    public static synchronized StatCrashReporter getStatCrashReporter(Context context) {
-        if (instance == null) {
-            instance = new StatCrashReporter();
-        }
-        return instance;
+    public static StatCrashReporter getStatCrashReporter(Context context) {
+        return new StatCrashReporter();
     }
 
     public void setJavaCrashHandlerStatus(boolean status) {

@@ -16,17 +16,18 @@ import retrofit2.Retrofit;
  * 用 Gson 把返回内容转成接口声明的类型
  */
 public class ResponseConverterFactory extends Converter.Factory {
-    private final Gson gson = new Gson();
+    private final Gson gson;
+
+    protected ResponseConverterFactory(Gson gson) {
+        this.gson = gson;
+    }
 
     public static ResponseConverterFactory create() {
-        return new ResponseConverterFactory();
+        return new ResponseConverterFactory(new Gson());
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        if (type == ResponseBody.class) {
-            return null;
-        }
         final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new Converter<ResponseBody, Object>() {
             @Override

@@ -1,16 +1,7 @@
 package so.sao.android.ordergoods.http;
 
 /**
- * The envelope with its payload under "data".
+ * The envelope with its payload under "data", the same as the update module's.
  */
-public class HttpResult<T> extends Result {
-    private T data;
-
-    public T getData() {
-        return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
-    }
+public class HttpResult<T> extends so.sao.android.load.netutil.HttpResult<T> {
 }

@@ -1,26 +1,8 @@
 package so.sao.android.ordergoods.http;
 
 /**
- * The reply envelope every server answers with: status 0 means success, any other status fails
- * with the server's message in msg.
+ * The reply envelope every server answers with, the same as the update module's: status 0 means
+ * success, any other status fails with the server's message in msg.
  */
-public class Result {
-    private int status;
-    private String msg;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
+public class Result extends so.sao.android.load.netutil.Result {
 }

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -98,10 +97,7 @@ public class ImageLoader {
 
     private static Bitmap download(String url) {
         try {
-            URLConnection connection = new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            InputStream in = connection.getInputStream();
+            InputStream in = new URL(url).openStream();
             try {
                 return BitmapFactory.decodeStream(in);
             } finally {

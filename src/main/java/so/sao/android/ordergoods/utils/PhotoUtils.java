@@ -19,10 +19,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Takes or picks a photo and crops it. Every step goes through one file, ConstantUtils.mPhotoPath /
- * mUserPhotoName on external storage. The results come to the activity's onActivityResult with
- * request codes 1 (picked from the gallery), 2 (shot by the camera into the file), 3 (cropped,
- * the bitmap in the "data" extra) and 4 (cropped into the file).
+ * Takes or picks a photo and crops it. The camera and the crop into a file write one file,
+ * ConstantUtils.mPhotoPath / mUserPhotoName on external storage. The results come to the
+ * activity's onActivityResult with request codes 1 (picked from the gallery), 2 (shot by the
+ * camera into the file), 3 (cropped, the bitmap in the "data" extra) and 4 (cropped into the file).
  */
 public class PhotoUtils {
 

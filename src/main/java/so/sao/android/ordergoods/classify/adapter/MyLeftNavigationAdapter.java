@@ -84,9 +84,7 @@ public class MyLeftNavigationAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.callBack(bean);
-                }
+                listener.callBack(bean);
             }
         });
         return convertView;

@@ -1,26 +1,7 @@
 package so.sao.android.ordergoods.discountpromotion.bean;
 
 /**
- * A discount tag of the discount zone's discount popup.
+ * A discount tag of the discount zone's discount popup: a name and its selection, as a brand tag.
  */
-public class ZhekouBean {
-
-    private String name;
-    private boolean isSelect;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public boolean isSelect() {
-        return isSelect;
-    }
-
-    public void setSelect(boolean select) {
-        isSelect = select;
-    }
+public class ZhekouBean extends PinpaiTagBean {
 }

@@ -63,8 +63,7 @@ public class GridFunctionAdapter extends DelegateAdapter.Adapter<GridFunctionAda
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null)
-                    listener.onClickFunction(bean);
+                listener.onClickFunction(bean);
             }
         });
     }

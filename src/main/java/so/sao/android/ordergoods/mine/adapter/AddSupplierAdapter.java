@@ -58,9 +58,7 @@ public class AddSupplierAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(position);
-                }
+                listener.onItemClick(position);
             }
         });
         return convertView;

@@ -75,9 +75,7 @@ public class AddrManagerAdapater extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClickAddr(bean);
-                }
+                listener.onClickAddr(bean);
             }
         });
         return convertView;

@@ -1,17 +1,9 @@
 package so.sao.android.ordergoods.seckill.bean;
 
+import so.sao.android.ordergoods.shoppingcart.bean.PayBean;
+
 /**
- * The pay number of a submitted seckill order.
+ * The pay number of a submitted seckill order, as a cart order's.
  */
-public class SeckillSubmitBean {
-
-    private String pay_no;
-
-    public String getPay_no() {
-        return pay_no;
-    }
-
-    public void setPay_no(String pay_no) {
-        this.pay_no = pay_no;
-    }
+public class SeckillSubmitBean extends PayBean {
 }
