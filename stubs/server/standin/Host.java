@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
 import so.sao.android.ordergoods.login.LoginActivity;
@@ -96,9 +103,7 @@ public class Host {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.login_accept_xieyi)).setChecked(true);
         login.findViewById(R.id.bt_login).performClick();
-        Intent[] home = new Intent[1];
-        waitFor(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return start(home[0]);
+        return awaitNext();
     }
 
     /** Logs in as the seeded shop owner 13800000001. */
@@ -106,15 +111,60 @@ public class Host {
         return login("13800000001", "123456");
     }
 
+    /** Logs in (as the seeded owner, or as account, password) and opens the mine tab; returns home. */
+    public static Activity mineTab(String... login) {
+        Activity home = login.length == 0 ? login() : login(login[0], login[1]);
+        home.findViewById(R.id.btn_main_mine).performClick();
+        waitFor(() -> home.findViewById(R.id.tv_branch_name) != null);
+        return home;
+    }
+
+    /**
+     * Logs in and taps the home tab's entry of this name once the tab shows it and its answers
+     * have come; returns the screen it opens.
+     */
+    public static Activity fromHome(String entry) {
+        Activity home = login();
+        shows(home, entry);
+        settle();
+        tap(home, entry);
+        return next();
+    }
+
     /** The cart row of the user login() logs in (uid 1) for this goods, or null. */
     public static JsonObject cart(String gid) {
         return CartApi.row(server.store, "1", gid);
+    }
+
+    /** How many of this goods that cart holds; 0 if none. */
+    public static int inCart(String gid) {
+        return cart(gid) == null ? 0 : cart(gid).get("num").getAsInt();
     }
 
     /** The screen the app started last (from any activity or the application), started in turn; null if none. */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : start(intent);
+    }
+
+    /** What the app asks to open next (not started), once it has asked. */
+    public static Intent opened() {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** The screen the app opens next, started once the app has asked for it. */
+    public static Activity awaitNext() {
+        return start(opened());
+    }
+
+    /** What the activity asks to open for a result (a screen's class name or an action), once it has asked. */
+    public static ShadowActivity.IntentForResult forResult(Activity from, String screen) {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && screen.equals(next[0].intent.getComponent() == null ? next[0].intent.getAction() : next[0].intent.getComponent().getClassName()));
+        return next[0];
     }
 
     /** Runs what is due on the main looper. */
@@ -158,9 +208,83 @@ public class Host {
         return null;
     }
 
-    /** Lets the main looper run until the app has heard every answer the stand-in gave. */
+    /** Waits until the screen shows this text. */
+    public static void shows(View root, String text) {
+        waitFor(() -> find(root, text) != null);
+    }
+
+    public static void shows(Activity screen, String text) {
+        shows(screen.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Waits until the screen shows this text, then taps it: the nearest view around it that takes
+     * taps, or its row of a list.
+     */
+    public static void tap(View root, String text) {
+        shows(root, text);
+        View view = find(root, text);
+        while (!view.isClickable()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The text of the view of this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Scrolls the list to its last row and draws a finger up over its layout: the pull that loads more. */
+    public static void pullUp(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle();
+        View layout = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    /** What a pull down from the top of this layout does: its refresh listener is called. */
+    public static void refresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the main looper run until the app has heard every answer the stand-in gave; 200 ms at
+     * least, so that a request the app has just sent has reached the stand-in.
+     */
     public static void settle() {
-        waitFor(() -> server.quiet());
+        long from = System.currentTimeMillis();
+        waitFor(() -> server.quiet() && System.currentTimeMillis() - from > 200);
     }
 
     /** The texts a screen shows, one per line, in layout order. */

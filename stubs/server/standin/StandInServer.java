@@ -156,18 +156,26 @@ public class StandInServer {
         CartApi.markPaid(this, tradeId);
     }
 
-    /** Whether no request has been open for the last 200 ms: the app has heard every answer. */
+    /**
+     * Whether no request has been open for the last 200 ms: the app has heard every answer. Images
+     * are left out: the app's image loader may fetch them again each time a list lays out.
+     */
     public boolean quiet() {
         return open.get() == 0 && System.currentTimeMillis() - lastAnswer > 200;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        open.incrementAndGet();
+        boolean image = exchange.getRequestURI().getPath().startsWith("/img/");
+        if (!image) {
+            open.incrementAndGet();
+        }
         try {
             answer(exchange);
         } finally {
-            lastAnswer = System.currentTimeMillis();
-            open.decrementAndGet();
+            if (!image) {
+                lastAnswer = System.currentTimeMillis();
+                open.decrementAndGet();
+            }
         }
     }
 

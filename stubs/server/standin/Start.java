@@ -26,8 +26,7 @@ public class Start {
         for (Activity next = Host.next(); next != null; next = Host.next()) {
             screen = next;
         }
-        Thread.sleep(500);
-        Host.idle();
+        Host.settle();
         System.out.println("== " + screen.getClass().getName() + " ==");
         System.out.print(Host.texts(screen.getWindow().getDecorView()));
     }

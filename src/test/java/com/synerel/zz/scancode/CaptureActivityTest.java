@@ -69,7 +69,7 @@ public class CaptureActivityTest {
         barcodeOnly.decode(qr, WIDTH, HEIGHT);
         assertFalse(barcodeOnly.isFinishing());
 
-        CaptureActivity all = open(768);
+        CaptureActivity all = open(Constant.REQUEST_SCAN_MODE_ALL_MODE);
         all.decode(qr, WIDTH, HEIGHT);
         assertTrue(all.isFinishing());
         assertEquals(768, shadowOf(all).getResultCode());

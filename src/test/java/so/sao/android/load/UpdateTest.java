@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -84,17 +83,16 @@ public class UpdateTest {
         task("73", 2, 0);
         task("74", 0, 0);
         Host.login();
-        Intent[] opened = new Intent[1];
-        Host.waitFor(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(LoadMainActivity.class.getName(), opened[0].getComponent().getClassName());
-        AppBean chosen = opened[0].getParcelableExtra("app_bean");
+        Intent opened = Host.opened();
+        assertEquals(LoadMainActivity.class.getName(), opened.getComponent().getClassName());
+        AppBean chosen = opened.getParcelableExtra("app_bean");
         assertEquals(3, chosen.getVersioncode());
         Host.waitFor(() -> done("71") && done("73") && done("74"));
         assertFalse(done("72"));
 
-        Activity screen = Host.start(opened[0]);
-        assertEquals("订货 V3.0", ((TextView) screen.findViewById(R.id.tv_app_name)).getText().toString());
-        assertEquals("修复若干问题", ((TextView) screen.findViewById(R.id.tv_app_update_desc)).getText().toString());
+        Activity screen = Host.start(opened);
+        assertEquals("订货 V3.0", Host.text(screen, R.id.tv_app_name));
+        assertEquals("修复若干问题", Host.text(screen, R.id.tv_app_update_desc));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.btn_update).performClick();
         Intent service = shadowOf(app).getNextStartedService();
@@ -143,11 +141,10 @@ public class UpdateTest {
     @Test
     public void theDownloadIsSavedWithItsProgressAndTheInstallerStarts() throws Exception {
         List<Integer> progress = download(bean(task("72", 3, 0)));
-        Intent[] install = new Intent[1];
-        Host.waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("so.sao.android.order.provider", install[0].getData().getAuthority());
+        Intent install = Host.opened();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("so.sao.android.order.provider", install.getData().getAuthority());
         assertEquals(100, (int) progress.get(progress.size() - 1));
         assertTrue(progress.size() > 2);
         File saved = new File(android.os.Environment.getExternalStorageDirectory() + "/ordergoods", app.getPackageName() + ".apk");

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
-import so.sao.android.ordergoods.mine.Screens;
 import so.sao.android.ordergoods.pay.PaylistActivity;
 import standin.Host;
 
@@ -32,9 +31,9 @@ public class AccountTest {
 
     /** The balance screen, opened by the mine tab's balance entry (which the tab hides). */
     private static Activity balance() {
-        Screens.mineTab().findViewById(R.id.ll_yue).performClick();
+        Host.mineTab().findViewById(R.id.ll_yue).performClick();
         Activity account = Host.next();
-        Host.waitFor(() -> Screens.text(account, R.id.account_money).equals("1200.00"));
+        Host.waitFor(() -> Host.text(account, R.id.account_money).equals("1200.00"));
         return account;
     }
 
@@ -46,8 +45,8 @@ public class AccountTest {
     @Test
     public void rechargeMakesAnUnpaidTradeAndNoMoneyArrives() throws Exception {
         Activity account = balance();
-        assertEquals("500.00", Screens.text(account, R.id.account_yajin_textview));
-        Screens.tap(account, "充值");
+        assertEquals("500.00", Host.text(account, R.id.account_yajin_textview));
+        Host.tap(account, "充值");
         Dialog dialog = dialog(so.sao.android.ordergoods.dialog.AccountrechargeDialog.class);
         View pay = dialog.findViewById(R.id.account_dialog_quzhifu_textview);
         pay.performClick();
@@ -55,7 +54,7 @@ public class AccountTest {
         ((EditText) dialog.findViewById(R.id.account_dialog_edittext)).setText("200");
         pay.performClick();
         Host.waitFor(() -> !dialog.isShowing());
-        ShadowActivity.IntentForResult payList = Screens.forResult(account, PaylistActivity.class.getName());
+        ShadowActivity.IntentForResult payList = Host.forResult(account, PaylistActivity.class.getName());
         assertEquals(17, payList.requestCode);
         JsonObject trade = Host.server().store.find("trades", "id", payList.intent.getStringExtra("payID"));
         assertEquals("200.00 waitpay", trade.get("amount").getAsString() + " " + trade.get("state").getAsString());
@@ -65,7 +64,7 @@ public class AccountTest {
     @Test
     public void withdrawLowersTheBalanceAndTheFlowShowsIt() throws Exception {
         Activity account = balance();
-        Screens.tap(account, "提现");
+        Host.tap(account, "提现");
         Dialog dialog = dialog(so.sao.android.ordergoods.dialog.AccounttixianDialog.class);
         EditText amount = dialog.findViewById(R.id.account_dialog_edittext);
         View next = dialog.findViewById(R.id.account_dialog_quzhifu_textview);
@@ -77,20 +76,20 @@ public class AccountTest {
         View withdraw = dialog.findViewById(R.id.tx_dialog_tixian_textview);
         Host.waitFor(withdraw::isShown);
         withdraw.performClick();
-        Host.waitFor(() -> Screens.text(account, R.id.account_money).equals("1000.00"));
+        Host.waitFor(() -> Host.text(account, R.id.account_money).equals("1000.00"));
         assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast());
-        Screens.tap(account, "余额流水");
+        Host.tap(account, "余额流水");
         Activity flow = Host.next();
-        Screens.shows(flow, "-200.00");
+        Host.shows(flow, "-200.00");
         String texts = Host.texts(flow.getWindow().getDecorView());
         assertTrue(texts, texts.matches("(?s).*提现\n[-0-9: ]+\n-200.00\n订单支付\n2026-12-01 09:05:00\n-300.00\n订单退款\n.*"));
     }
 
     @Test
     public void pointsShowTheirFlow() {
-        Screens.mineTab().findViewById(R.id.ll_jifen).performClick();
+        Host.mineTab().findViewById(R.id.ll_jifen).performClick();
         Activity points = Host.next();
-        Screens.shows(points, "+400");
+        Host.shows(points, "+400");
         String texts = Host.texts(points.getWindow().getDecorView());
         assertTrue(texts, texts.contains("积分抵扣\n2026-12-01 09:05:00\n-40\n订单奖励\n2026-11-20 16:40:00\n+400\n"));
     }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
 import so.sao.android.ordergoods.acount.AccountcenterActivity;
-import so.sao.android.ordergoods.mine.Screens;
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +36,9 @@ public class BankcardTest {
     /** The account centre, started by its intent (no screen opens it), opens the card list. */
     private static Activity cards() {
         Host.login();
-        Screens.tap(Host.start(new Intent(RuntimeEnvironment.getApplication(), AccountcenterActivity.class)), "银行卡管理");
+        Host.tap(Host.start(new Intent(RuntimeEnvironment.getApplication(), AccountcenterActivity.class)), "银行卡管理");
         Activity list = Host.next();
-        Screens.shows(list, "6222021234567890003");
+        Host.shows(list, "6222021234567890003");
         return list;
     }
 
@@ -76,22 +74,22 @@ public class BankcardTest {
     @Test
     public void aCardIsBoundAfterItsSmsCheck() throws Exception {
         Activity list = cards();
-        Screens.tap(list, "+ 添加银行卡");
-        ShadowActivity.IntentForResult adding = Screens.forResult(list, AddBankcardActivity.class.getName());
+        Host.tap(list, "+ 添加银行卡");
+        ShadowActivity.IntentForResult adding = Host.forResult(list, AddBankcardActivity.class.getName());
         Activity form = Host.start(adding.intent);
         EditText idCard = form.findViewById(R.id.idcardnumber_edittext);
         Host.waitFor(() -> idCard.getText().toString().equals("440305198001011234"));
-        assertEquals("张店长", Screens.text(form, R.id.name_edittext));
+        assertEquals("张店长", Host.text(form, R.id.name_edittext));
         View commit = form.findViewById(R.id.commit_textview);
         commit.performClick();
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
         EditText cardNo = form.findViewById(R.id.bankcardnumber_edittext);
         cardNo.setText("6228481234567890001");
         commit.performClick();
-        Host.waitFor(() -> "银行卡号有误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("银行卡号有误");
         cardNo.setText("6228481234567890003");
         commit.performClick();
-        ShadowActivity.IntentForResult verifying = Screens.forResult(form, VerificationActivity.class.getName());
+        ShadowActivity.IntentForResult verifying = Host.forResult(form, VerificationActivity.class.getName());
         Activity check = Host.start(verifying.intent);
         String code = Host.server().store.find("card_binds", "serialNo", verifying.intent.getStringExtra("serialNo")).get("code").getAsString();
         EditText typed = check.findViewById(R.id.et_yanzhengma);
@@ -99,7 +97,7 @@ public class BankcardTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         typed.setText(code.equals("123456") ? "654321" : "123456");
         check.findViewById(R.id.tv_ok).performClick();
-        Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("验证码错误");
         typed.setText(code);
         check.findViewById(R.id.tv_ok).performClick();
         Host.waitFor(check::isFinishing);
@@ -107,6 +105,6 @@ public class BankcardTest {
         shadowOf(form).receiveResult(verifying.intent, 18, null);
         assertTrue(form.isFinishing());
         shadowOf(list).receiveResult(adding.intent, shadowOf(form).getResultCode(), null);
-        Screens.shows(list, "6228481234567890003");
+        Host.shows(list, "6228481234567890003");
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static so.sao.android.ordergoods.classify.Screens.row;
-import static so.sao.android.ordergoods.classify.Screens.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +40,6 @@ public class ClassifyInfoActivityTest {
         store = Host.server().store;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private boolean collected(String gid) {
         return store.filter("collects", "uid", "1").toString().contains("\"gid\":\"" + gid + "\"");
     }
@@ -55,13 +49,13 @@ public class ClassifyInfoActivityTest {
         Activity home = Host.login();
         home.findViewById(R.id.btn_main_class).performClick();
         Host.waitFor(() -> home.findViewById(R.id.listview) != null && ((ListView) home.findViewById(R.id.listview)).getCount() == 4);
-        tap(home.findViewById(R.id.listview), "饮料");
+        Host.tap(home.findViewById(R.id.listview), "饮料");
         Host.waitFor(() -> home.findViewById(R.id.list_tv) != null && ((ListView) home.findViewById(R.id.list_tv)).getCount() == 2);
         row(home.findViewById(R.id.list_tv), "清泉汽水 500ml").findViewById(R.id.image_vw).performClick();
 
         Activity detail = Host.next();
         assertEquals(ClassifyInfoActivity.class, detail.getClass());
-        Host.waitFor(() -> text(detail, R.id.tv_title).equals("清泉汽水 500ml"));
+        Host.waitFor(() -> Host.text(detail, R.id.tv_title).equals("清泉汽水 500ml"));
         assertTrue(Host.texts(detail.getWindow().getDecorView()).contains(
                 "￥3.00\n(9折)\n3.50\n活动：\n 鲜达全场9折 \n鲜达食品批发\n起订量：\n1\n限购：\n50\n库存：\n200\n品牌：\n清泉\n"));
         assertEquals("包装\n瓶装\n口味\n原味\n", Host.texts(detail.findViewById(R.id.grid_vw)));
@@ -71,16 +65,16 @@ public class ClassifyInfoActivityTest {
         assertEquals(1, ((GridView) detail.findViewById(R.id.gv_view)).getCount());
 
         detail.findViewById(R.id.image_vwpic).performClick();
-        Host.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("收藏成功");
         assertTrue(collected("101"));
         detail.findViewById(R.id.image_vwpic).performClick();
-        Host.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("已取消收藏");
         assertTrue(!collected("101"));
 
         detail.findViewById(R.id.tv_add).performClick();
-        Host.waitFor(() -> text(detail, R.id.tv_num1).equals("1"));
-        assertEquals("1", text(detail, R.id.tv_goods_num));
-        assertEquals(1, Host.cart("101").get("num").getAsInt());
+        Host.waitFor(() -> Host.text(detail, R.id.tv_num1).equals("1"));
+        assertEquals("1", Host.text(detail, R.id.tv_goods_num));
+        assertEquals(1, Host.inCart("101"));
     }
 
     @Test
@@ -88,7 +82,7 @@ public class ClassifyInfoActivityTest {
         Host.login();
         Activity detail = Host.start(new Intent(RuntimeEnvironment.getApplication(), ClassifyInfoActivity.class)
                 .putExtra("id", "102").putExtra("shoppingname", "鲜达食品批发"));
-        Host.waitFor(() -> text(detail, R.id.tv_title).equals("清泉柠檬汽水 500ml"));
+        Host.waitFor(() -> Host.text(detail, R.id.tv_title).equals("清泉柠檬汽水 500ml"));
         detail.findViewById(R.id.tv_jian).performClick();
         assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
 
@@ -100,25 +94,25 @@ public class ClassifyInfoActivityTest {
         assertEquals("购买数量不能少于2", ShadowToast.getTextOfLatestToast());
         number.setText("41");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Host.waitFor(() -> "最多可购买40瓶".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("最多可购买40瓶");
         assertTrue(dialog.isShowing());
         assertNull(Host.cart("102"));
 
         number.setText("40");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Host.waitFor(() -> text(detail, R.id.tv_num1).equals("40"));
+        Host.waitFor(() -> Host.text(detail, R.id.tv_num1).equals("40"));
         assertTrue(!dialog.isShowing());
         assertNotNull(Host.cart("102"));
-        assertEquals(40, Host.cart("102").get("num").getAsInt());
+        assertEquals(40, Host.inCart("102"));
     }
 
     @Test
     public void collectedGoodsShowCollectedAndCanBeUncollected() {
         Host.login();
         Activity detail = Host.start(new Intent(RuntimeEnvironment.getApplication(), ClassifyInfoActivity.class).putExtra("id", "103"));
-        Host.waitFor(() -> text(detail, R.id.tv_title).equals("清泉橙汁 1L"));
+        Host.waitFor(() -> Host.text(detail, R.id.tv_title).equals("清泉橙汁 1L"));
         detail.findViewById(R.id.image_vwpic).performClick();
-        Host.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("已取消收藏");
         assertTrue(!collected("103"));
     }
 }

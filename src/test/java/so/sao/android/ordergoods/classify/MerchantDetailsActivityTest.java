@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static so.sao.android.ordergoods.classify.Screens.row;
-import static so.sao.android.ordergoods.classify.Screens.tap;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
 import standin.Host;
@@ -60,19 +58,19 @@ public class MerchantDetailsActivityTest {
         assertEquals(MerchantDetailsActivity.class, page.getClass());
         assertEquals("特价\n套餐\n饮料\n零食\n", categories(page));
         Host.waitFor(() -> Host.texts(page.findViewById(R.id.lin_out_shop)).equals("鲜达食品批发\n起订金额：100\n包邮金额：300\n运费：10\n"));
-        tap(page.findViewById(R.id.listview), "套餐");
+        Host.tap(page.findViewById(R.id.listview), "套餐");
         ListView packages = page.findViewById(R.id.list_tv1);
         Host.waitFor(() -> packages.getCount() == 1);
         row(packages, "汽水畅饮套餐");
 
         page.findViewById(R.id.iv_shou).performClick();
-        Host.waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("已取消关注");
         assertFalse(follows());
         page.findViewById(R.id.iv_shou).performClick();
-        Host.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("关注成功");
         assertTrue(follows());
 
-        tap(page.findViewById(R.id.listview), "零食");
+        Host.tap(page.findViewById(R.id.listview), "零食");
         Host.waitFor(() -> page.findViewById(R.id.list_tv) != null && ((ListView) page.findViewById(R.id.list_tv)).getCount() == 1);
         row(page.findViewById(R.id.list_tv), "香脆苏打饼干");
     }
@@ -83,13 +81,13 @@ public class MerchantDetailsActivityTest {
         assertEquals("特价\n套餐\n饮料\n零食\n", categories(page));
         Host.waitFor(() -> page.findViewById(R.id.list_tv) != null && ((ListView) page.findViewById(R.id.list_tv)).getCount() == 1);
         row(page.findViewById(R.id.list_tv), "香脆苏打饼干");
-        assertEquals("鲜达食品批发", ((TextView) page.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("鲜达食品批发", Host.text(page, R.id.tv_shop_name));
     }
 
     @Test
     public void unknownBusinessIsRefused() {
         Activity page = merchant("business_id", "99");
-        Host.waitFor(() -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("商家不存在");
         assertEquals(0, ((ViewGroup) page.findViewById(R.id.home_fragement)).getChildCount());
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
-import so.sao.android.ordergoods.Screens;
 import standin.Host;
 
 /** Full-cut: the offers, one offer's goods with their cart buttons, and its description. */
@@ -32,10 +31,10 @@ public class FullCutTest {
 
     @Test
     public void offerGoodsGoToTheCart() throws Exception {
-        Activity list = Screens.openFromHome(R.string.manjian);
+        Activity list = Host.fromHome("满减");
         ListView offers = list.findViewById(R.id.lv_full_cut);
         Host.waitFor(() -> offers.getChildCount() == 1);
-        Screens.tap(offers.getChildAt(0));
+        offers.getChildAt(0).performClick();
 
         Activity info = Host.next();
         View root = info.getWindow().getDecorView();
@@ -54,7 +53,7 @@ public class FullCutTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         row.findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> count.getText().toString().equals("3"));
-        assertEquals(3, Host.cart("102").get("num").getAsInt());
+        assertEquals(3, Host.inCart("102"));
         row.findViewById(R.id.tv_jian).performClick();
         Host.waitFor(() -> count.getText().toString().equals("2"));
         // at the minimum, - takes the goods out of the cart

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -17,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
-import so.sao.android.ordergoods.Screens;
 import so.sao.android.ordergoods.pay.PaylistActivity;
+import so.sao.android.ordergoods.seckill.SeckillTest;
 import standin.Host;
 
 /** Group buy: the running and coming tabs, a group's detail and quantity, the order. */
@@ -29,40 +28,30 @@ public class GroupPurchaseTest {
         Host.server().reset();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The quantity chosen on the detail screen (the goods grid above reuses the id). */
-    private static TextView quantity(Activity info) {
-        return ((View) info.findViewById(R.id.tv_jian).getParent()).findViewById(R.id.tv_num);
-    }
-
     /** Opens the group of this name from the list, once its detail has come. */
     private static Activity open(Activity list, String name, String button) {
-        Host.waitFor(() -> Host.find(list.getWindow().getDecorView(), name) != null);
-        Screens.tap(Host.find(list.getWindow().getDecorView(), name));
+        Host.tap(list, name);
         Activity info = Host.next();
-        Host.waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_title).equals(name));
-        assertEquals(button, text(info.getWindow().getDecorView(), R.id.text_goto_shop));
+        Host.waitFor(() -> Host.text(info, R.id.tv_title).equals(name));
+        assertEquals(button, Host.text(info, R.id.text_goto_shop));
         return info;
     }
 
     @Test
     public void joinARunningGroupAndPay() throws Exception {
-        Activity list = Screens.openFromHome(R.string.tuangou);
+        Activity list = Host.fromHome("团购");
         Activity info = open(list, "香脆苏打饼干", "立即购买");
-        assertEquals("40%", text(list.getWindow().getDecorView(), R.id.tv_prograss_num));
+        assertEquals("40%", Host.text(list, R.id.tv_prograss_num));
         info.findViewById(R.id.tv_add).performClick();
-        assertEquals("2", quantity(info).getText().toString());
-        assertEquals("28", text(info.getWindow().getDecorView(), R.id.tv_less_num));
+        assertEquals("2", SeckillTest.quantity(info).getText().toString());
+        assertEquals("28", Host.text(info, R.id.tv_less_num));
         info.findViewById(R.id.text_goto_shop).performClick();
 
         Activity order = Host.next();
         View form = order.getWindow().getDecorView();
-        Host.waitFor(() -> text(form, R.id.commitorder_needpay_textview).equals("30.00"));
-        assertEquals("24.00", text(form, R.id.commitorder_allmoney_textview));
-        assertEquals("4.00", text(form, R.id.tv_zhekou_money));
+        Host.waitFor(() -> Host.text(form, R.id.commitorder_needpay_textview).equals("30.00"));
+        assertEquals("24.00", Host.text(form, R.id.commitorder_allmoney_textview));
+        assertEquals("4.00", Host.text(form, R.id.tv_zhekou_money));
         order.findViewById(R.id.notify_yes).performClick();
         order.findViewById(R.id.commitorder_pay_textview).performClick();
         Host.waitFor(order::isFinishing);
@@ -80,7 +69,7 @@ public class GroupPurchaseTest {
     /** Buying needs a quantity; + goes to the minimum, then one by one up to the limit. */
     @Test
     public void quantityLimits() throws Exception {
-        Activity info = open(Screens.openFromHome(R.string.tuangou), "香脆苏打饼干", "立即购买");
+        Activity info = open(Host.fromHome("团购"), "香脆苏打饼干", "立即购买");
         info.findViewById(R.id.text_goto_shop).performClick();
         assertEquals("请点击商品数量", ShadowToast.getTextOfLatestToast());
         assertNull(Host.next());
@@ -88,19 +77,19 @@ public class GroupPurchaseTest {
             info.findViewById(R.id.tv_add).performClick();
         }
         assertEquals("限购数量：8", ShadowToast.getTextOfLatestToast());
-        assertEquals("8", quantity(info).getText().toString());
-        assertEquals("22", text(info.getWindow().getDecorView(), R.id.tv_less_num));
+        assertEquals("8", SeckillTest.quantity(info).getText().toString());
+        assertEquals("22", Host.text(info, R.id.tv_less_num));
     }
 
     /** A coming group shows in its own tab and can't be bought yet. */
     @Test
     public void comingGroupWaits() throws Exception {
-        Activity list = Screens.openFromHome(R.string.tuangou);
+        Activity list = Host.fromHome("团购");
         list.findViewById(R.id.state_next).performClick();
         Activity info = open(list, "柔顺洗发水 400ml", "即将开始");
         info.findViewById(R.id.tv_add).performClick();
         info.findViewById(R.id.text_goto_shop).performClick();
-        assertEquals("0", quantity(info).getText().toString());
+        assertEquals("0", SeckillTest.quantity(info).getText().toString());
         assertNull(Host.next());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static so.sao.android.ordergoods.home.Taps.opens;
 import static so.sao.android.ordergoods.home.Taps.cells;
 import static so.sao.android.ordergoods.home.Taps.home;
-import static so.sao.android.ordergoods.home.Taps.inCart;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -51,40 +50,40 @@ public class AlwaysBuyTest {
         cells(home, GridFunctionAdapter.class).get(2).performClick();
         Activity list = list(Host.next());
         ListView rows = list.findViewById(R.id.lv_cuxiao);
-        assertEquals("常购清单", ((TextView) list.findViewById(R.id.tv_top_title)).getText().toString());
+        assertEquals("常购清单", Host.text(list, R.id.tv_top_title));
         assertEquals("清泉汽水 500ml\n鲜达食品批发\n500ml*1\n库存：\n200\n￥3.00\n－\n0\n＋\n", Host.texts(rows.getChildAt(0)));
         assertEquals(View.GONE, list.findViewById(R.id.tv_goods_num).getVisibility());
 
         rows.getChildAt(1).findViewById(R.id.tv_jian).performClick();
         assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, inCart("104"));
+        assertEquals(0, Host.inCart("104"));
 
         rows.getChildAt(2).findViewById(R.id.tv_number).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_num)).setText("13");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Host.waitFor(() -> "最多可购买12瓶".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("最多可购买12瓶");
         ((EditText) dialog.findViewById(R.id.et_num)).setText("3");
         dialog.findViewById(R.id.tv_confirm).performClick();
         Host.waitFor(() -> !dialog.isShowing());
-        assertEquals(3, inCart("105"));
-        assertEquals("1", ((TextView) list.findViewById(R.id.tv_goods_num)).getText().toString());
+        assertEquals(3, Host.inCart("105"));
+        assertEquals("1", Host.text(list, R.id.tv_goods_num));
 
         TextView first = rows.getChildAt(0).findViewById(R.id.tv_number);
         rows.getChildAt(0).findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> first.getText().toString().equals("1"));
-        assertEquals(1, inCart("101"));
-        assertEquals("2", ((TextView) list.findViewById(R.id.tv_goods_num)).getText().toString());
+        assertEquals(1, Host.inCart("101"));
+        assertEquals("2", Host.text(list, R.id.tv_goods_num));
 
         Activity again = Host.start(opens(list.findViewById(R.id.iv_icon_shopping), "HomeActivity", "main_index", "2"));
         Host.waitFor(() -> again.findViewById(R.id.iv_cart_red).getVisibility() == View.VISIBLE);
 
         Activity reopened = list(Host.start(new Intent(RuntimeEnvironment.getApplication(), AlwaysBuyListActivity.class)
                 .putExtra("center", "from_center")));
-        assertEquals("我的常购", ((TextView) reopened.findViewById(R.id.tv_top_title)).getText().toString());
+        assertEquals("我的常购", Host.text(reopened, R.id.tv_top_title));
         ListView counts = reopened.findViewById(R.id.lv_cuxiao);
-        assertEquals("1", ((TextView) counts.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
-        assertEquals("3", ((TextView) counts.getChildAt(2).findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("1", Host.text(counts.getChildAt(0), R.id.tv_number));
+        assertEquals("3", Host.text(counts.getChildAt(2), R.id.tv_number));
         assertNull(Host.next());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static so.sao.android.ordergoods.home.Taps.cells;
 import static so.sao.android.ordergoods.home.Taps.home;
-import static so.sao.android.ordergoods.home.Taps.inCart;
 import static so.sao.android.ordergoods.home.Taps.opens;
 
 import android.app.Activity;
@@ -37,16 +36,12 @@ public class CuXiaoTest {
         Host.server().reset();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aMealFromTheHomeTabShowsItsGoodsAndGoesIntoTheCart() throws Exception {
         ((RecyclerView) cells(home(), HomeSalesAdapter.class).get(0).findViewById(R.id.item_sales_data)).getChildAt(2).performClick();
         Activity meal = Host.next();
         assertEquals(CuXiaoInfoActivity.class, meal.getClass());
-        Host.waitFor(() -> text(meal, R.id.tv_title).equals("汽水畅饮套餐"));
+        Host.waitFor(() -> Host.text(meal, R.id.tv_title).equals("汽水畅饮套餐"));
         String texts = Host.texts(meal.getWindow().getDecorView());
         assertTrue(texts, texts.contains("汽水畅饮套餐\n￥11.00\n12.40\n不可退货\n"));
         assertTrue(texts, texts.contains("鲜达食品批发\n起订量：\n1\n限购：\n40\n库存：\n150\n"));
@@ -58,11 +53,11 @@ public class CuXiaoTest {
         meal.findViewById(R.id.tv_jian).performClick();
         assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
         meal.findViewById(R.id.tv_add).performClick();
-        Host.waitFor(() -> text(meal, R.id.tv_num1).equals("1"));
+        Host.waitFor(() -> Host.text(meal, R.id.tv_num1).equals("1"));
         meal.findViewById(R.id.tv_add).performClick();
-        Host.waitFor(() -> text(meal, R.id.tv_num1).equals("2"));
-        assertEquals(2, inCart("71"));
-        assertEquals("1", text(meal, R.id.tv_goods_num));
+        Host.waitFor(() -> Host.text(meal, R.id.tv_num1).equals("2"));
+        assertEquals(2, Host.inCart("71"));
+        assertEquals("1", Host.text(meal, R.id.tv_goods_num));
 
         opens(meal.findViewById(R.id.tv_shopping_name), "MerchantDetailsActivity", "business_id", "11");
         opens(meal.findViewById(R.id.iv_icon_shopping), "HomeActivity", "main_index", "2");
@@ -87,7 +82,7 @@ public class CuXiaoTest {
         Host.waitFor(() -> count.getText().toString().equals("2"));
         second.findViewById(R.id.tv_jian).performClick();
         Host.waitFor(() -> count.getText().toString().equals("0"));
-        assertEquals(0, inCart("102"));
+        assertEquals(0, Host.inCart("102"));
 
         opens(second.findViewById(R.id.lin_out), "CuXiaoInfoActivity", "bpid", "102");
     }

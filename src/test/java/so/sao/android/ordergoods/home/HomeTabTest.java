@@ -158,7 +158,7 @@ public class HomeTabTest {
         assertEquals("鲜达食品批发\n营业时间 08:00-20:00\n销售：\n饮料、零食\n起订：\n100\n包邮金额：300.0\n运费：10\n",
                 Host.texts(rows.getChildAt(0)));
         rows.performItemClick(rows.getChildAt(1), 1, 1);
-        Intent shop = Taps.opened();
+        Intent shop = Host.opened();
         assertEquals("MerchantDetailsActivity:12", className(shop) + ":" + shop.getStringExtra("business_id"));
     }
 }

@@ -1,7 +1,6 @@
 package so.sao.android.ordergoods.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,18 +40,6 @@ class Taps {
         return cells;
     }
 
-    /** How many of the goods (or meal) the seeded owner's cart holds on the server. */
-    static int inCart(String gid) {
-        return Host.cart(gid) == null ? 0 : Host.cart(gid).get("num").getAsInt();
-    }
-
-    /** The screen the last tap asked for (not started); fails if none. */
-    static Intent opened() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen opened", intent);
-        return intent;
-    }
-
     static String className(Intent intent) {
         return intent.getComponent().getShortClassName().replaceFirst("^.*\\.", "");
     }
@@ -60,7 +47,7 @@ class Taps {
     /** Taps the view and checks the screen it asks for: its class' simple name, then extra names and values. */
     static Intent opens(View view, String screen, String... extras) {
         view.performClick();
-        Intent intent = opened();
+        Intent intent = Host.opened();
         assertEquals(screen, className(intent));
         for (int i = 0; i < extras.length; i += 2) {
             assertEquals(extras[i], extras[i + 1], String.valueOf(intent.getExtras().get(extras[i])));

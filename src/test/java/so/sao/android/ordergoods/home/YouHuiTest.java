@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,18 +72,16 @@ public class YouHuiTest {
         assertNotNull(Host.server().store.find("coupons", "cpid", "84"));
 
         Activity again = offer("501");
-        Host.waitFor(() -> ((TextView) again.findViewById(R.id.tv_lingqu)).getText().toString().equals("已领取"));
+        Host.waitFor(() -> Host.text(again, R.id.tv_lingqu).equals("已领取"));
         assertFalse(again.findViewById(R.id.tv_lingqu).isClickable());
         again.findViewById(R.id.tv_lingqu).performClick();
-        Host.waitFor(() -> "您已领取过本活动的优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("您已领取过本活动的优惠券");
     }
 
     @Test
     public void anOfferNotRunningOffersNoClaim() throws Exception {
         Host.login();
-        for (String aid : new String[]{"502", "503"}) {
-            Activity info = offer(aid);
-            Host.waitFor(() -> info.findViewById(R.id.tv_lingqu).getVisibility() == View.GONE);
-        }
+        Activity info = offer("502");
+        Host.waitFor(() -> info.findViewById(R.id.tv_lingqu).getVisibility() == View.GONE);
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -52,9 +51,7 @@ public class LoginTest {
         assertEquals(LoginActivity.class, login.getClass());
 
         submit(login, "13800000001", "123456", true);
-        Intent[] next = new Intent[1];
-        Host.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Activity home = Host.start(next[0]);
+        Activity home = Host.awaitNext();
         assertEquals(HomeActivity.class, home.getClass());
         assertFalse(home.isFinishing());
         assertTrue(login.isFinishing());
@@ -85,7 +82,7 @@ public class LoginTest {
         assertEquals("请先阅读并同意用户服务协议", ShadowToast.getTextOfLatestToast());
 
         submit(login, "13800000001", "654321", true);
-        Host.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("账号或密码错误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(OrderApplication.isLogin());
@@ -99,8 +96,8 @@ public class LoginTest {
         Activity protocol = Host.next();
         assertEquals(ProtocolActivity.class, protocol.getClass());
         assertFalse(protocol.isFinishing());
-        assertEquals("用户服务协议", ((TextView) protocol.findViewById(R.id.tv_top_title)).getText().toString());
+        assertEquals("用户服务协议", Host.text(protocol, R.id.tv_top_title));
         assertEquals(protocol.getString(R.string.txt_protocol_content),
-                ((TextView) protocol.findViewById(R.id.textview_content)).getText().toString());
+                Host.text(protocol, R.id.textview_content));
     }
 }

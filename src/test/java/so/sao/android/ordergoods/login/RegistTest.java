@@ -56,13 +56,13 @@ public class RegistTest {
         Host.idle();
         assertFalse(send.isEnabled());
         assertEquals("6", send.getText().toString());
-        Host.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("验证码已发送");
         String code = Host.server().store.find("verify", "mobile", "13900000009").get("code").getAsString();
 
         EditText input = regist.findViewById(R.id.et_inuptCode);
         input.setText(code.equals("000000") ? "111111" : "000000");
         regist.findViewById(R.id.bt_regist).performClick();
-        Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("验证码错误");
         assertFalse(checkRight(regist));
 
         input.setText(code);
@@ -90,7 +90,7 @@ public class RegistTest {
 
         number.setText("139-0000-00");
         send.performClick();
-        Host.waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("手机号格式不正确");
         assertEquals(0, Host.server().store.table("verify").size());
     }
 }

@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.synerel.zz.scancode.CaptureActivityTest;
 
@@ -42,7 +40,7 @@ public class CommodityTest {
                 + ((TextView) rows.getChildAt(0).findViewById(R.id.tv_price_panku)).getText());
         GoodswarehousTest.fill(rows, R.id.tv_num, "12");
         library.findViewById(R.id.tv_baocun).performClick();
-        Host.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("保存成功");
         assertEquals("12", Host.server().store.find("shop_stock", "barcode", "6901234567915").get("num").getAsString());
 
         library.findViewById(R.id.tv_add).performClick();
@@ -54,7 +52,7 @@ public class CommodityTest {
         goods.getChildAt(0).findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> Host.cart("103") != null);
         Host.waitFor(() -> "1".contentEquals(((TextView) goods.getChildAt(0).findViewById(R.id.tv_number)).getText()));
-        assertEquals(1, Host.cart("103").get("num").getAsInt());
+        assertEquals(1, Host.inCart("103"));
         assertEquals(1, Host.server().store.filter("cart", "uid", "1").size());
     }
 
@@ -70,10 +68,9 @@ public class CommodityTest {
         ((EditText) search.findViewById(R.id.et_sousuo)).setText("4006381333931");
         search.findViewById(R.id.tv_chaxun).performClick();
         Activity library = Host.next();
-        Activity[] again = new Activity[1];
-        Host.waitFor(() -> (again[0] = Host.next()) != null);
+        Activity again = Host.awaitNext();
         assertEquals("网络库中没有该商品", ShadowToast.getTextOfLatestToast());
-        assertEquals(SearchCommodityinventoryActivity.class, again[0].getClass());
+        assertEquals(SearchCommodityinventoryActivity.class, again.getClass());
         assertTrue(library.isFinishing());
     }
 }

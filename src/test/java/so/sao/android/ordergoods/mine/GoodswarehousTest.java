@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,17 +42,10 @@ public class GoodswarehousTest {
 
     /** Logged in, mine tab, My shop: where the shop's stock jobs start. */
     static Activity myShop() {
-        Activity home = Host.login();
-        home.findViewById(R.id.btn_main_mine).performClick();
-        Host.idle();
-        home.findViewById(R.id.ll_my_mendian).performClick();
+        Host.mineTab().findViewById(R.id.ll_my_mendian).performClick();
         Activity shop = Host.next();
         assertEquals(MyShopActivity.class, shop.getClass());
         return shop;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps scan on a screen that opens the scanner, shows the scanner this frame, hands its answer back. */
@@ -98,26 +90,25 @@ public class GoodswarehousTest {
         ListView suppliers = popup.getContentView().findViewById(R.id.gr_reason_listview);
         Host.waitFor(() -> suppliers.getAdapter().getCount() == 3);
         suppliers.getAdapter().getView(1, null, suppliers).performClick();
-        assertEquals("鲜达食品批发", text(warehousing, R.id.tv_gongyingshang));
+        assertEquals("鲜达食品批发", Host.text(warehousing, R.id.tv_gongyingshang));
         warehousing.findViewById(R.id.goodswarehuosing_create_textview).performClick();
 
         Activity create = Host.next();
-        assertEquals("鲜达食品批发 6 15.0", text(create, R.id.tv_dealer) + " " + text(create, R.id.tv_shop_num) + " " + text(create, R.id.tv_amount));
+        assertEquals("鲜达食品批发 6 15.0", Host.text(create, R.id.tv_dealer) + " " + Host.text(create, R.id.tv_shop_num) + " " + Host.text(create, R.id.tv_amount));
         create.findViewById(R.id.lin_out).performClick();
-        Activity[] result = new Activity[1];
-        Host.waitFor(() -> (result[0] = Host.next()) != null);
-        assertTrue(text(result[0], R.id.tv_danhao).matches("入库单号：RK\\d+"));
+        Activity result = Host.awaitNext();
+        assertTrue(Host.text(result, R.id.tv_danhao).matches("入库单号：RK\\d+"));
         assertTrue(GoodswarehousingActivity.goodsAddList.isEmpty());
 
         // Back to My shop, and the stock list shows the 24 bottles held before and the 6 stocked.
-        result[0].findViewById(R.id.layout_base_back).performClick();
+        result.findViewById(R.id.layout_base_back).performClick();
         Host.next().findViewById(R.id.rl_goods_panku).performClick();
         Host.next().findViewById(R.id.commodityinventory_barcode_textview).performClick();
         Activity search = Host.next();
         ((EditText) search.findViewById(R.id.et_sousuo)).setText("6901234567892");
         search.findViewById(R.id.tv_chaxun).performClick();
         ListView stock = rows(Host.next(), R.id.listview, 1);
-        assertEquals("30", ((TextView) stock.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("30", Host.text(stock.getChildAt(0), R.id.tv_num));
     }
 
     @Test

@@ -3,17 +3,12 @@ package so.sao.android.ordergoods.mine;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,29 +76,15 @@ public class OrderQueryTest {
         shown(query, 2);
         query.findViewById(R.id.rb_week).performClick();
         ListView week = shown(query, 15);
-        pullUp(week);
+        Host.pullUp(week);
         shown(query, 23);
-        pullUp(week);
-        Host.idle();
+        Host.pullUp(week);
+        Host.settle();
         assertEquals(23, week.getAdapter().getCount());
 
         sale("S40000", 0);
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) week.getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Host.refresh((SwipeRefreshLayout) week.getParent());
         shown(query, 15);
         assertEquals("S40000", ssid(week, 0));
-    }
-
-    /** Scrolled to the last row, a finger drags the list up. */
-    private static void pullUp(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1);
-        Host.idle();
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
     }
 }

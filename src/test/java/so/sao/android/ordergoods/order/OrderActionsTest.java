@@ -10,7 +10,6 @@ import static so.sao.android.ordergoods.order.OrderScreens.order;
 import static so.sao.android.ordergoods.order.OrderScreens.row;
 import static so.sao.android.ordergoods.order.OrderScreens.tab;
 import static so.sao.android.ordergoods.order.OrderScreens.text;
-import static so.sao.android.ordergoods.order.OrderScreens.toast;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -54,11 +53,11 @@ public class OrderActionsTest {
         row(waitPay, 0).findViewById(R.id.cancelorder_textview).performClick();
         Dialog dialog = dialog();
         dialog.findViewById(R.id.cancelorder_dialog_cancle_textview).performClick();
-        toast("请选择取消原因");
+        Host.toast("请选择取消原因");
         assertEquals("waitpay", order("20241203100008").get("state").getAsString());
 
         cancelFor(dialog, 2, "商品价格较贵");
-        toast("订单已取消");
+        Host.toast("订单已取消");
         assertEquals(1, waitPay.getCount());
         assertEquals("cancelled", order("20241203100008").get("state").getAsString());
 
@@ -67,7 +66,7 @@ public class OrderActionsTest {
         assertTrue(text(cancelled, 0).contains("原因：\n商品价格较贵"));
         row(cancelled, 0).findViewById(R.id.delete_textview).performClick();
         dialog().findViewById(R.id.cancelorder_dialog_cancle_textview).performClick();
-        toast("订单已删除");
+        Host.toast("订单已删除");
         assertEquals(1, cancelled.getCount());
         assertNull(order("20241203100008"));
     }
@@ -98,7 +97,7 @@ public class OrderActionsTest {
         row(receive, 1).findViewById(R.id.surereceive_textview).performClick();
         Dialog dialog = dialog();
         dialog.findViewById(R.id.tv_commit).performClick();
-        toast("确认收货成功");
+        Host.toast("确认收货成功");
         assertFalse(dialog.isShowing());
         assertEquals(2, receive.getCount());
         assertTrue(text(receive, 0).contains("20241201100006"));
@@ -111,20 +110,18 @@ public class OrderActionsTest {
     public void payOpensThePayListForTheOrder() {
         Activity orders = OrderScreens.open(R.id.ll_daifukuan);
         row(tab(orders, R.id.rb_wait_pay, R.id.lv_waitpay, 2), 0).findViewById(R.id.gopay_textview).performClick();
-        Intent[] pay = new Intent[1];
-        Host.waitFor(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(PaylistActivity.class.getName(), pay[0].getComponent().getClassName());
-        assertFalse(pay[0].getStringExtra("payID").isEmpty());
+        Intent pay = Host.opened();
+        assertEquals(PaylistActivity.class.getName(), pay.getComponent().getClassName());
+        assertFalse(pay.getStringExtra("payID").isEmpty());
     }
 
     @Test
     public void buyAgainPutsTheGoodsBackInTheCart() throws Exception {
         Activity orders = OrderScreens.open(R.id.ll_yiwancheng);
         row(tab(orders, R.id.rb_already_finish, R.id.order_already_finish_listview, 2), 0).findViewById(R.id.buyagain_textview).performClick();
-        Intent[] cart = new Intent[1];
-        Host.waitFor(() -> (cart[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(HomeActivity.class.getName(), cart[0].getComponent().getClassName());
-        assertEquals(2, cart[0].getIntExtra("main_index", 0));
+        Intent cart = Host.opened();
+        assertEquals(HomeActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(2, cart.getIntExtra("main_index", 0));
         assertEquals("[{\"uid\":\"1\",\"gid\":\"102\",\"num\":10,\"select\":true},{\"uid\":\"1\",\"gid\":\"103\",\"num\":4,\"select\":true}]",
                 Host.server().store.filter("cart", "uid", "1").toString());
     }

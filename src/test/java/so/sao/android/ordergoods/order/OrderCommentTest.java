@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static so.sao.android.ordergoods.order.OrderScreens.order;
 import static so.sao.android.ordergoods.order.OrderScreens.row;
 import static so.sao.android.ordergoods.order.OrderScreens.tab;
-import static so.sao.android.ordergoods.order.OrderScreens.toast;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +41,7 @@ public class OrderCommentTest {
         info.findViewById(R.id.tv_pingjia).performClick();
         Activity comment = Host.next();
         comment.findViewById(R.id.mc_finished_textview).performClick();
-        toast("请为商品描述评分");
+        Host.toast("请为商品描述评分");
 
         // Description 5 stars, speed 4, courier 3, condition 2.
         for (int i = 0; i < SCORES.length; i++) {
@@ -56,7 +54,7 @@ public class OrderCommentTest {
         assertEquals("{\"text\":\"货品新鲜\",\"grades\":{\"goods_desc_fitness\":5,\"goods_goodness\":2,\"delivery_speed\":4,\"delivery_attitude\":3}}",
                 order("20241124100002").get("comment").toString());
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, shadowOf(comment).getResultCode(), null);
-        assertEquals("已评价", ((TextView) info.findViewById(R.id.tv_pingjia)).getText().toString());
+        assertEquals("已评价", Host.text(info, R.id.tv_pingjia));
     }
 
     @Test

@@ -7,10 +7,7 @@ import static so.sao.android.ordergoods.order.OrderScreens.tab;
 import static so.sao.android.ordergoods.order.OrderScreens.text;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -20,8 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import so.sao.android.ordergoods.R;
 import standin.Host;
@@ -60,13 +55,10 @@ public class OrderListTest {
 
     @Test
     public void eachMineEntryOpensItsTab() {
-        Activity orders = OrderScreens.open(R.id.ll_yiquxiao);
-        assertTrue(((RadioButton) orders.findViewById(R.id.rb_already_cancel)).isChecked());
-        int[][] entries = {{R.id.ll_daifukuan, R.id.rb_wait_pay}, {R.id.ll_daishouhuo, R.id.rb_wait_receive}, {R.id.ll_yiwancheng, R.id.rb_already_finish}};
-        Activity home = Host.login();
+        Activity home = Host.mineTab();
+        int[][] entries = {{R.id.ll_daifukuan, R.id.rb_wait_pay}, {R.id.ll_daishouhuo, R.id.rb_wait_receive},
+                {R.id.ll_yiwancheng, R.id.rb_already_finish}, {R.id.ll_yiquxiao, R.id.rb_already_cancel}};
         for (int[] entry : entries) {
-            home.findViewById(R.id.btn_main_mine).performClick();
-            Host.idle();
             home.findViewById(entry[0]).performClick();
             assertTrue(((RadioButton) Host.next().findViewById(entry[1])).isChecked());
         }
@@ -82,26 +74,19 @@ public class OrderListTest {
         assertTrue(text(list, 0).contains("20241211101010"));
 
         // Drag up at the end of the list: the next page is added below.
-        list.setSelection(9);
-        Host.idle();
-        View layout = orders.findViewById(R.id.refresh_layout);
-        touch(layout, MotionEvent.ACTION_DOWN, 500);
-        touch(layout, MotionEvent.ACTION_MOVE, 300);
-        touch(layout, MotionEvent.ACTION_UP, 300);
+        Host.pullUp(list);
         Host.waitFor(() -> list.getCount() == 13);
         assertTrue(text(list, 12).contains("20241202100007"));
         // Cancelling a row of the first page then keeps the other twelve.
         OrderScreens.row(list, 0).findViewById(R.id.cancelorder_textview).performClick();
         OrderActionsTest.cancelFor(OrderScreens.dialog(), 0, "不想买了");
-        OrderScreens.toast("订单已取消");
+        Host.toast("订单已取消");
         assertEquals(12, list.getCount());
         assertTrue(text(list, 0).contains("20241211101009"));
 
         // A pull from the top reloads the first page, the new order first.
         addWaitingOrder("20241212100001");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        Host.refresh((SwipeRefreshLayout) list.getParent());
         Host.waitFor(() -> list.getCount() == 10);
         assertTrue(text(list, 0).contains("20241212100001"));
     }
@@ -110,10 +95,5 @@ public class OrderListTest {
         JsonObject order = OrderScreens.order("20241202100007").deepCopy();
         order.addProperty("order_no", orderNo);
         Host.server().store.table("orders").add(order);
-    }
-
-    private static void touch(View view, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
     }
 }

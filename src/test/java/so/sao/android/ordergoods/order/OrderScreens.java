@@ -9,21 +9,17 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import so.sao.android.ordergoods.R;
 import standin.Host;
 
-/** The steps the order tests share: the way to the order lists, and rows, dialogs and toasts. */
+/** The steps the order tests share: the way to the order lists, and rows and dialogs. */
 class OrderScreens {
     /** Logs in, goes to the mine tab and taps one of its order entries. */
     static Activity open(int entry) {
-        Activity home = Host.login();
-        home.findViewById(R.id.btn_main_mine).performClick();
-        Host.idle();
-        home.findViewById(entry).performClick();
+        Host.mineTab().findViewById(entry).performClick();
         return Host.next();
     }
 
@@ -55,11 +51,6 @@ class OrderScreens {
     static Dialog dialog() {
         Host.idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Waits for the toast with this text. */
-    static void toast(String text) {
-        Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static JsonObject order(String orderNo) throws IOException {

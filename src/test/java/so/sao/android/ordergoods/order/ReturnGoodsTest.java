@@ -8,7 +8,6 @@ import static so.sao.android.ordergoods.order.OrderScreens.dialog;
 import static so.sao.android.ordergoods.order.OrderScreens.row;
 import static so.sao.android.ordergoods.order.OrderScreens.tab;
 import static so.sao.android.ordergoods.order.OrderScreens.text;
-import static so.sao.android.ordergoods.order.OrderScreens.toast;
 
 import android.Manifest;
 import android.app.Activity;
@@ -58,14 +57,14 @@ public class ReturnGoodsTest {
         row(goods, 1).findViewById(R.id.rg_select_group).performClick();
         row(goods, 1).findViewById(R.id.rg_add).performClick();
         row(goods, 1).findViewById(R.id.rg_add).performClick();
-        toast("已达到可退货的最大数量");
+        Host.toast("已达到可退货的最大数量");
         assertTrue(text(goods, 1).contains("12.00\n-\n2\n+"));
 
         apply.findViewById(R.id.gr_reason_layout).performClick();
         row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gr_reason_listview), 0).performClick();
-        assertEquals("商品破损", ((TextView) apply.findViewById(R.id.gr_reason_textview)).getText().toString());
+        assertEquals("商品破损", Host.text(apply, R.id.gr_reason_textview));
         apply.findViewById(R.id.gr_save_textview).performClick();
-        toast("请填写退货原因说明");
+        Host.toast("请填写退货原因说明");
         ((EditText) apply.findViewById(R.id.gr_reason_editview)).setText("两箱压坏了");
 
         // A photo from the gallery, cropped into the photo file, then uploaded.
@@ -83,7 +82,7 @@ public class ReturnGoodsTest {
         assertArrayEquals(photo, Base64.getDecoder().decode(upload.get("data").getAsString()));
 
         apply.findViewById(R.id.gr_save_textview).performClick();
-        toast("退货申请已提交");
+        Host.toast("退货申请已提交");
         Host.waitFor(apply::isFinishing);
         JsonArray returns = Host.server().store.table("returns");
         JsonObject record = returns.get(1).getAsJsonObject();
@@ -104,7 +103,7 @@ public class ReturnGoodsTest {
         TextView number = info.findViewById(R.id.tv_return_orderNum);
         Host.waitFor(() -> number.length() > 0);
         assertEquals("TH100001", number.getText().toString());
-        assertEquals("已退款", ((TextView) info.findViewById(R.id.tv_return_state)).getText().toString());
+        assertEquals("已退款", Host.text(info, R.id.tv_return_state));
         String texts = OrderDetailTest.all(info.findViewById(R.id.lv_return_order));
         assertTrue(texts, texts.contains("清泉汽水 500ml"));
         assertTrue(texts, texts.contains("￥ 12.00"));

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.synerel.zz.scancode.CaptureActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -60,11 +59,11 @@ public class PaylistActivityTest {
     private void choose(String method, String toast) {
         ListView methods = pay.findViewById(R.id.paylist_listview);
         for (int i = 0; i < methods.getChildCount(); i++) {
-            if (((TextView) methods.getChildAt(i).findViewById(R.id.paylist_type_textview)).getText().toString().equals(method)) {
+            if (Host.text(methods.getChildAt(i), R.id.paylist_type_textview).equals(method)) {
                 ShadowToast.reset();
                 methods.performItemClick(methods.getChildAt(i), i, i);
                 if (toast != null) {
-                    Host.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+                    Host.toast(toast);
                 }
                 return;
             }
@@ -76,14 +75,8 @@ public class PaylistActivityTest {
         return server.store.find("trades", "id", trade).get("state").getAsString();
     }
 
-    private Intent started() {
-        Intent[] next = new Intent[1];
-        Host.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private void assertOrderListOpened() {
-        Intent next = started();
+        Intent next = Host.opened();
         assertEquals(MyorderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("myorder_type", 0));
         assertTrue(pay.isFinishing());
@@ -91,7 +84,7 @@ public class PaylistActivityTest {
 
     @Test
     public void balancePaysOnlyWithThePayPasswordOnceTheCashierHasIt() {
-        assertEquals("98.00元", ((TextView) pay.findViewById(R.id.paylist_needmoney_textview)).getText().toString());
+        assertEquals("98.00元", Host.text(pay, R.id.paylist_needmoney_textview));
         assertEquals("余额支付\n货到付款\n夜代付\n银行卡支付\n微信支付\n支付宝支付\n和包扫码支付\n信用支付\n和包支付\n"
                 + "白条支付（暂未开通）\n", Host.texts(pay.findViewById(R.id.paylist_listview)));
 
@@ -104,10 +97,10 @@ public class PaylistActivityTest {
         assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
         password.setText("123456");
         dialog.findViewById(R.id.gotopay_textview).performClick();
-        Host.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("支付密码错误");
         password.setText("112233");
         dialog.findViewById(R.id.gotopay_textview).performClick();
-        Host.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("余额不足");
         assertFalse(pay.isFinishing());
 
         server.markPaid(trade);
@@ -140,7 +133,7 @@ public class PaylistActivityTest {
         args.bundle = new Bundle();
         answer.toBundle(args.bundle);
         MMessageActV2.send(app, args);
-        Intent fromWeChat = started().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Intent fromWeChat = Host.opened().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         ShadowToast.reset();
         assertTrue(Host.start(fromWeChat).isFinishing());
         assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
@@ -155,13 +148,13 @@ public class PaylistActivityTest {
     @Test
     public void hebaoScanPaysTheScannedCodeOnlyOnceTheCashierHasIt() {
         choose("和包扫码支付", null);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started().getAction());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Host.opened().getAction());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         choose("和包扫码支付", null);
-        Intent scan = started();
+        Intent scan = Host.opened();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(pay).receiveResult(scan, 768, new Intent().putExtra("code_result", "281234567890123456"));
-        Host.waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast(UNPAID);
         assertNull(shadowOf(app).getNextStartedActivity());
         server.markPaid(trade);
         shadowOf(pay).receiveResult(scan, 768, new Intent().putExtra("code_result", "281234567890123456"));
@@ -171,11 +164,11 @@ public class PaylistActivityTest {
     @Test
     public void webPayOpensTheCashiersPage() {
         choose("信用支付", null);
-        Intent web = started();
+        Intent web = Host.opened();
         assertEquals(WebPayActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("应付 98.00 元"));
         choose("和包支付", null);
-        assertTrue(started().getStringExtra("url").endsWith("id=" + trade));
+        assertTrue(Host.opened().getStringExtra("url").endsWith("id=" + trade));
         server.markPaid(trade);
         choose("信用支付", "该交易已支付");
     }
@@ -185,7 +178,7 @@ public class PaylistActivityTest {
         pay = Host.start(new Intent(app, PaylistActivity.class).putExtra("payID", trade).putExtra("from", 1));
         Host.waitFor(() -> ((ListView) pay.findViewById(R.id.paylist_listview)).getChildCount() > 0);
         choose("银行卡支付", null);
-        Intent toCards = started();
+        Intent toCards = Host.opened();
         Activity cards = Host.start(toCards);
         ListView list = cards.findViewById(R.id.bankcard_gridview);
         Host.waitFor(() -> Host.texts(list).contains("6217001234567890012"));
@@ -193,10 +186,10 @@ public class PaylistActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.password_edittext)).setText("654321");
         dialog.findViewById(R.id.gotopay_textview).performClick();
-        Host.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("支付密码错误");
         ((EditText) dialog.findViewById(R.id.password_edittext)).setText("112233");
         dialog.findViewById(R.id.gotopay_textview).performClick();
-        Host.waitFor(() -> UNPAID.equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast(UNPAID);
         server.markPaid(trade);
         dialog.findViewById(R.id.gotopay_textview).performClick();
         Host.waitFor(cards::isFinishing);

@@ -40,10 +40,6 @@ public class SearchActivityTest {
         return screen.findViewById(R.id.list_search);
     }
 
-    private static int inCart(String gid) throws Exception {
-        return Host.cart(gid).get("num").getAsInt();
-    }
-
     @Test
     public void merchantPageSearchesItsGoodsAndSetsCartQuantities() throws Exception {
         Host.login();
@@ -54,21 +50,21 @@ public class SearchActivityTest {
         assertEquals(SearchActivity.class, screen.getClass());
 
         search(screen, "洗发");
-        Host.waitFor(() -> "没有找到相关商品".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("没有找到相关商品");
         ListView results = search(screen, "汽水");
         Host.waitFor(() -> results.getCount() == 2);
         View row = row(results, "清泉柠檬汽水 500ml");
         TextView count = row.findViewById(R.id.tv_number);
         row.findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> count.getText().toString().equals("2"));
-        assertEquals(2, inCart("102"));
+        assertEquals(2, Host.inCart("102"));
 
         count.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_num)).setText("5");
         dialog.findViewById(R.id.tv_confirm).performClick();
         Host.waitFor(() -> !dialog.isShowing());
-        assertEquals(5, inCart("102"));
+        assertEquals(5, Host.inCart("102"));
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
-import so.sao.android.ordergoods.Screens;
 import so.sao.android.ordergoods.pay.PaylistActivity;
 import so.sao.android.ordergoods.utils.ConstantUtils;
 import standin.Host;
@@ -44,20 +43,16 @@ public class SeckillTest {
         return String.format("%02d:00", h < 0 ? h + 24 : h);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The quantity chosen on a detail screen (the goods grid above reuses the id). */
-    private static TextView quantity(Activity info) {
+    /** The quantity chosen on a seckill or group buy detail (the goods grid above reuses the id). */
+    public static TextView quantity(Activity info) {
         return ((View) info.findViewById(R.id.tv_jian).getParent()).findViewById(R.id.tv_num);
     }
 
     /** The shown countdown in seconds. */
     private static int countdown(Activity screen) {
-        return Integer.parseInt(text(screen.getWindow().getDecorView(), R.id.tv_hour)) * 3600
-                + Integer.parseInt(text(screen.getWindow().getDecorView(), R.id.tv_minute)) * 60
-                + Integer.parseInt(text(screen.getWindow().getDecorView(), R.id.tv_second));
+        return Integer.parseInt(Host.text(screen, R.id.tv_hour)) * 3600
+                + Integer.parseInt(Host.text(screen, R.id.tv_minute)) * 60
+                + Integer.parseInt(Host.text(screen, R.id.tv_second));
     }
 
     /** Seconds left in the current hour. */
@@ -66,30 +61,41 @@ public class SeckillTest {
         return 3600 - now.getMinute() * 60 - now.getSecond();
     }
 
+    /**
+     * Waits until the clock is clear of a minute's edges, where the server's minute and the
+     * clock's second, or the slot's hour and the test's, may disagree.
+     */
+    private static void clearOfMinuteEdges() throws InterruptedException {
+        while (LocalTime.now().getSecond() < 5 || LocalTime.now().getSecond() > 45) {
+            Thread.sleep(1000);
+        }
+    }
+
     @Test
     public void buyInTheRunningSlotAndPay() throws Exception {
-        Activity list = Screens.openFromHome(R.string.miaosha);
+        clearOfMinuteEdges();
+        Activity list = Host.fromHome("秒杀");
         View root = list.getWindow().getDecorView();
-        Host.waitFor(() -> Host.find(root, "清泉汽水 500ml") != null);
+        Host.shows(root, "清泉汽水 500ml");
         assertNotNull(Host.find(root, slot(0) + "\n抢购中"));
         ListView goods = list.findViewById(R.id.list_vw);
-        assertEquals("去抢购 ＞", text(goods.getChildAt(0), R.id.tv_goto_shop));
-        assertEquals("抢光了", text(goods.getChildAt(1), R.id.tv_goto_shop));
+        assertEquals("去抢购 ＞", Host.text(goods.getChildAt(0), R.id.tv_goto_shop));
+        assertEquals("抢光了", Host.text(goods.getChildAt(1), R.id.tv_goto_shop));
 
-        Screens.tap(Host.find(root, "清泉汽水 500ml"));
+        Host.tap(root, "清泉汽水 500ml");
         Activity info = Host.next();
-        Host.waitFor(() -> text(info.getWindow().getDecorView(), R.id.tv_title).equals("清泉汽水 500ml"));
+        Host.waitFor(() -> Host.text(info, R.id.tv_title).equals("清泉汽水 500ml"));
         assertEquals(toNextHour(), countdown(info), 3);
         info.findViewById(R.id.tv_add).performClick();
         assertEquals("2", quantity(info).getText().toString());
-        assertEquals("58", text(info.getWindow().getDecorView(), R.id.tv_less_num));
+        assertEquals("58", Host.text(info, R.id.tv_less_num));
         info.findViewById(R.id.text_goto_shop).performClick();
 
         Activity order = Host.next();
         View form = order.getWindow().getDecorView();
-        Host.waitFor(() -> text(form, R.id.commitorder_needpay_textview).equals("14.00"));
-        assertEquals("6.00", text(form, R.id.commitorder_allmoney_textview));
-        assertEquals("2.00", text(form, R.id.tv_zhekou_money));
+        Host.waitFor(() -> Host.text(form, R.id.commitorder_needpay_textview).equals("14.00"));
+        assertEquals("6.00", Host.text(form, R.id.commitorder_allmoney_textview));
+        assertEquals("2.00", Host.text(form, R.id.tv_zhekou_money));
         order.findViewById(R.id.commitorder_pay_textview).performClick();
         Host.waitFor(order::isFinishing);
 
@@ -104,39 +110,37 @@ public class SeckillTest {
     /** The last slot is over, the current one runs, the next one counts down to its start. */
     @Test
     public void slotStatesAndCountdown() throws Exception {
-        // clear of a minute's edges, where the server's minute and the clock's second disagree
-        while (LocalTime.now().getSecond() < 5 || LocalTime.now().getSecond() > 45) {
-            Thread.sleep(1000);
-        }
-        Activity list = Screens.openFromHome(R.string.miaosha);
+        clearOfMinuteEdges();
+        Activity list = Host.fromHome("秒杀");
         View root = list.getWindow().getDecorView();
-        Host.waitFor(() -> Host.find(root, "清泉汽水 500ml") != null);
+        Host.shows(root, "清泉汽水 500ml");
         assertNotNull(Host.find(root, slot(-1) + "\n已结束"));
         assertNotNull(Host.find(root, slot(1) + "\n即将开始"));
         assertEquals(View.GONE, list.findViewById(R.id.tv_time_show).getVisibility());
 
         GridView slots = list.findViewById(R.id.time_gridview);
         slots.performItemClick(slots.getChildAt(2), 2, 2);
-        Host.waitFor(() -> Host.find(root, "清泉橙汁 1L") != null);
+        Host.shows(root, "清泉橙汁 1L");
         ListView goods = list.findViewById(R.id.list_vw);
-        assertEquals("即将开始", text(goods.getChildAt(0), R.id.tv_goto_shop));
+        assertEquals("即将开始", Host.text(goods.getChildAt(0), R.id.tv_goto_shop));
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_time_show).getVisibility());
         assertEquals(toNextHour(), countdown(list), 3);
 
         slots.performItemClick(slots.getChildAt(0), 0, 0);
-        Host.waitFor(() -> Host.find(root, "清泉柠檬汽水 500ml") != null);
-        assertEquals("已结束", text(goods.getChildAt(0), R.id.tv_goto_shop));
+        Host.shows(root, "清泉柠檬汽水 500ml");
+        assertEquals("已结束", Host.text(goods.getChildAt(0), R.id.tv_goto_shop));
         assertEquals(View.GONE, list.findViewById(R.id.tv_time_show).getVisibility());
     }
 
     /** Nothing chosen, the minimum, and a typed quantity over the limit the order refuses. */
     @Test
     public void quantityLimits() throws Exception {
-        Screens.login();
+        Host.login();
+        Host.settle();
         Activity info = Host.start(new Intent(RuntimeEnvironment.getApplication(), SeckillInfoActivity.class)
                 .putExtra(ConstantUtils.GROUP_PURCHASE_INFO_ID, "201"));
         View root = info.getWindow().getDecorView();
-        Host.waitFor(() -> text(root, R.id.tv_title).equals("清泉汽水 500ml"));
+        Host.waitFor(() -> Host.text(root, R.id.tv_title).equals("清泉汽水 500ml"));
         info.findViewById(R.id.text_goto_shop).performClick();
         assertEquals("请点击商品数量", ShadowToast.getTextOfLatestToast());
         assertNull(Host.next());
@@ -144,7 +148,7 @@ public class SeckillTest {
         info.findViewById(R.id.tv_add).performClick();
         info.findViewById(R.id.tv_jian).performClick();
         assertEquals("0", quantity(info).getText().toString());
-        assertEquals("60", text(root, R.id.tv_less_num));
+        assertEquals("60", Host.text(root, R.id.tv_less_num));
 
         quantity(info).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -154,7 +158,7 @@ public class SeckillTest {
         int orders = Host.server().store.table("orders").size();
         info.findViewById(R.id.text_goto_shop).performClick();
         Activity order = Host.next();
-        Host.waitFor(() -> "限购数量：10".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("限购数量：10");
         int shown = ShadowToast.shownToastCount();
         order.findViewById(R.id.commitorder_pay_textview).performClick();
         Host.waitFor(() -> ShadowToast.shownToastCount() > shown);

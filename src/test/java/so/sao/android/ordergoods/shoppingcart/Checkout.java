@@ -20,6 +20,8 @@ public class Checkout {
         Activity home = Host.login("13800000002", "abc123");
         home.findViewById(R.id.btn_main_cart).performClick();
         Host.waitFor(() -> Host.texts(home.findViewById(R.id.ls_view_data)).contains("我的足迹"));
+        // the cart's goods come in an answer of their own
+        Host.settle();
         return home;
     }
 
@@ -35,10 +37,9 @@ public class Checkout {
     /** Taps the settle button of the business; returns the confirmation once its coupon is chosen. */
     public static Activity confirm(Activity home, String business) {
         in(home.findViewById(R.id.ls_view_data), business, R.id.tv_commit).performClick();
-        Activity[] next = new Activity[1];
-        Host.waitFor(() -> (next[0] = Host.next()) != null);
+        Activity confirm = Host.awaitNext();
         Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return next[0];
+        return confirm;
     }
 
     /** Submits the confirmation and returns the pay list once it shows the cashier's methods. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -35,14 +34,10 @@ public class CommitorderActivityTest {
         home = Checkout.cart();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void pickCoupon(Activity confirm, int position, String expectedPay) {
         ListView coupons = confirm.findViewById(R.id.commitorder_youhuiquan_listview);
         coupons.performItemClick(coupons.getChildAt(position), position, position);
-        Host.waitFor(() -> text(confirm, R.id.commitorder_needpay_textview).equals(expectedPay));
+        Host.waitFor(() -> Host.text(confirm, R.id.commitorder_needpay_textview).equals(expectedPay));
     }
 
     @Test
@@ -54,10 +49,10 @@ public class CommitorderActivityTest {
         assertFalse(texts.contains("满500减50"));
         assertTrue(texts.contains("饮料满50减5，满100减12（已减5.00元）"));
         assertTrue(texts.contains("商品金额\n￥103.00\n运费\n￥10.00\n优惠券抵扣\n￥10.00\n满减优惠\n￥5.00"));
-        assertEquals("￥98.00", text(confirm, R.id.commitorder_needpay_textview));
+        assertEquals("￥98.00", Host.text(confirm, R.id.commitorder_needpay_textview));
 
         pickCoupon(confirm, 1, "￥105.00");
-        assertEquals("￥3.00", text(confirm, R.id.coupon_dicount));
+        assertEquals("￥3.00", Host.text(confirm, R.id.coupon_dicount));
         pickCoupon(confirm, 1, "￥108.00");
 
         confirm.findViewById(R.id.tv_updata).performClick();
@@ -75,8 +70,10 @@ public class CommitorderActivityTest {
         home.findViewById(R.id.btn_main_home).performClick();
         Host.idle();
         home.findViewById(R.id.btn_main_cart).performClick();
-        Host.waitFor(() -> !Host.texts(home.findViewById(R.id.ls_view_data)).contains("汽水畅饮套餐"));
-        assertTrue(Host.texts(home.findViewById(R.id.ls_view_data)).contains("香脆苏打饼干\n400g*6\n12.00\n－\n3"));
+        // the cart's goods, then its footprints in an answer of their own
+        Host.waitFor(() -> Host.texts(home.findViewById(R.id.ls_view_data)).contains("香脆苏打饼干\n400g*6\n12.00\n－\n3"));
+        Host.settle();
+        assertFalse(Host.texts(home.findViewById(R.id.ls_view_data)).contains("汽水畅饮套餐"));
     }
 
     @Test
@@ -86,8 +83,8 @@ public class CommitorderActivityTest {
         Host.idle();
         assertFalse(Checkout.in(list, "已满50元，已减5元；再买8.00元可减12元", R.id.iv_select_group1).isSelected());
         Activity confirm = Checkout.confirm(home, "鲜达食品批发");
-        assertEquals("￥0.00", text(confirm, R.id.tv_man_discount));
+        assertEquals("￥0.00", Host.text(confirm, R.id.tv_man_discount));
         assertFalse(Host.texts(confirm.getWindow().getDecorView()).contains("饮料满50减5"));
-        assertEquals("￥103.00", text(confirm, R.id.commitorder_needpay_textview));
+        assertEquals("￥103.00", Host.text(confirm, R.id.commitorder_needpay_textview));
     }
 }

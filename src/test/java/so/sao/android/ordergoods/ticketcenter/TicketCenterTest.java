@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
-import so.sao.android.ordergoods.mine.Screens;
 import so.sao.android.ordergoods.ticketcenter.bean.GetNowTicketBean;
 import standin.Host;
 
@@ -42,8 +41,7 @@ public class TicketCenterTest {
 
     @Test
     public void couponCentreFromTheHomeTabClaimsACoupon() throws Exception {
-        Screens.tap(Host.login(), "领券");
-        Activity centre = Host.next();
+        Activity centre = Host.fromHome("领券");
         assertEquals(View.INVISIBLE, claim(centre, "满100减10").getVisibility());
         View claim = claim(centre, "满300减30");
         assertEquals(View.VISIBLE, claim.getVisibility());
@@ -52,8 +50,8 @@ public class TicketCenterTest {
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("满300减30", Host.server().store.filter("coupons", "cpid", "84").get(0).getAsJsonObject().get("name").getAsString());
         claim.performClick();
-        Host.waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
-        Screens.tap(centre, "活动领券");
+        Host.toast("您已领取过该优惠券");
+        Host.tap(centre, "活动领券");
         ViewGroup tabs = centre.findViewById(R.id.framelayout_container);
         Host.waitFor(() -> tabs.getChildCount() == 2 && !tabs.getChildAt(0).isShown() && tabs.getChildAt(1).isShown());
     }

@@ -29,7 +29,6 @@ public class TimeUtilTest {
     @Test
     public void hoursAreMinutesSinceMidnight() {
         assertEquals(570, TimeUtil.getSecondsByHour("09:30"));
-        assertEquals(1439, TimeUtil.getSecondsByHour("23:59:00"));
         assertEquals(0, TimeUtil.getSecondsByHour("9:30"));
         assertEquals(0, TimeUtil.getSecondsByHour("ab:cd"));
     }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static so.sao.android.ordergoods.classify.Screens.popup;
-import static so.sao.android.ordergoods.classify.Screens.pullUp;
 import static so.sao.android.ordergoods.classify.Screens.row;
-import static so.sao.android.ordergoods.classify.Screens.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,8 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -53,13 +49,9 @@ public class ClassificationFragmentTest {
 
     /** Opens a category of the left list and waits for its first goods page. */
     private void openCategory(String name, int rows) {
-        tap(home.findViewById(R.id.listview), name);
+        Host.tap(home.findViewById(R.id.listview), name);
         goods = home.findViewById(R.id.list_tv);
         Host.waitFor(() -> goods.getAdapter() != null && goods.getCount() == rows);
-    }
-
-    private static JsonObject cartRow(String gid) throws Exception {
-        return Host.cart(gid);
     }
 
     @Test
@@ -75,14 +67,14 @@ public class ClassificationFragmentTest {
         row.findViewById(R.id.tv_add).performClick();
         TextView count = row.findViewById(R.id.tv_number);
         Host.waitFor(() -> count.getText().toString().equals("2"));
-        assertEquals(2, cartRow("102").get("num").getAsInt());
+        assertEquals(2, Host.inCart("102"));
         assertTrue(home.findViewById(R.id.iv_cart_red).isShown());
     }
 
     @Test
     public void pullingUpAppendsTheNextPage() {
         openCategory("饮料", 2);
-        pullUp(home.findViewById(R.id.refresh_layout));
+        Host.pullUp(goods);
         Host.waitFor(() -> names().equals("清泉汽水 500ml\n清泉柠檬汽水 500ml\n清泉橙汁 1L\n"));
     }
 
@@ -100,7 +92,7 @@ public class ClassificationFragmentTest {
     public void sortBrandAndPropertyFiltersReloadTheGoods() {
         openCategory("饮料", 2);
         home.findViewById(R.id.tv_integrated_filter).performClick();
-        tap(popup(), "价格从高到低");
+        Host.tap(popup(), "价格从高到低");
         Host.waitFor(() -> names().equals("清泉橙汁 1L\n清泉柠檬汽水 500ml\n"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -111,9 +103,9 @@ public class ClassificationFragmentTest {
 
         home.findViewById(R.id.tv_category_filter).performClick();
         View categories = popup();
-        tap(categories, "碳酸饮料");
+        Host.tap(categories, "碳酸饮料");
         Host.waitFor(() -> names().equals("清泉汽水 500ml\n清泉柠檬汽水 500ml\n"));
-        tap(categories, "柠檬");
+        Host.tap(categories, "柠檬");
         Host.waitFor(() -> names().equals("清泉柠檬汽水 500ml\n"));
     }
 
@@ -124,7 +116,7 @@ public class ClassificationFragmentTest {
         TextView count = row.findViewById(R.id.tv_number);
         row.findViewById(R.id.tv_jian).performClick();
         assertEquals("商品数量已为0，不能再减少", ShadowToast.getTextOfLatestToast());
-        assertNull(cartRow("102"));
+        assertNull(Host.cart("102"));
 
         row.findViewById(R.id.tv_add).performClick();
         Host.waitFor(() -> count.getText().toString().equals("2"));
@@ -134,15 +126,15 @@ public class ClassificationFragmentTest {
         Host.waitFor(() -> count.getText().toString().equals("2"));
         row.findViewById(R.id.tv_jian).performClick();
         Host.waitFor(() -> count.getText().toString().equals("0"));
-        assertNull(cartRow("102"));
+        assertNull(Host.cart("102"));
         assertFalse(home.findViewById(R.id.iv_cart_red).isShown());
 
         count.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_num)).setText("41");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Host.waitFor(() -> "最多可购买40瓶".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("最多可购买40瓶");
         assertTrue(dialog.isShowing());
-        assertNull(cartRow("102"));
+        assertNull(Host.cart("102"));
     }
 }

@@ -30,9 +30,7 @@ public class LogoutTest {
 
     @Test
     public void logOutFromTheMineTabAndALoggedInScreenIsSentToLogin() {
-        Activity home = Host.login();
-        home.findViewById(R.id.btn_main_mine).performClick();
-        Host.idle();
+        Activity home = Host.mineTab();
         home.findViewById(R.id.rl_out).performClick();
         assertFalse(OrderApplication.isLogin());
         assertTrue(home.isFinishing());

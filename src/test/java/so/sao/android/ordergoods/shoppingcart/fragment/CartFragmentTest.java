@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class CartFragmentTest {
     }
 
     private String total() {
-        return ((TextView) home.findViewById(R.id.tv_price_all_payCar)).getText().toString();
+        return Host.text(home, R.id.tv_price_all_payCar);
     }
 
     private void tap(String text, int id, String expectedTotal) {
@@ -93,7 +92,7 @@ public class CartFragmentTest {
         assertEquals("购买数量不能少于2", ShadowToast.getTextOfLatestToast());
         number.setText("60");
         dialog.findViewById(R.id.tv_confirm).performClick();
-        Host.waitFor(() -> "最多可购买40瓶".equals(ShadowToast.getTextOfLatestToast()));
+        Host.toast("最多可购买40瓶");
         assertEquals("153.00", total());
         number.setText("4");
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -135,6 +134,8 @@ public class CartFragmentTest {
         Host.waitFor(() -> total().equals("0.00"));
         reopen();
         Host.waitFor(() -> footTexts().contains("汽水畅饮套餐"));
+        // the cart comes in an answer of its own
+        Host.settle();
         assertFalse(Host.texts(list()).contains("日化百货供应\n("));
         home.findViewById(R.id.tv_edit_payCar).performClick();
         home.findViewById(R.id.tv_submit_order).performClick();
