@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +25,14 @@ public class TimeUtilTest {
         return LocalDateTime.now().plusMinutes(minutes).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
+    /** Waits, if need be, until the day has this many minutes left on either side. */
+    private static void awayFromMidnight(int minutes) throws InterruptedException {
+        while (LocalTime.now().getHour() * 60 + LocalTime.now().getMinute() < minutes
+                || LocalTime.now().getHour() * 60 + LocalTime.now().getMinute() > 1439 - minutes) {
+            Thread.sleep(1000);
+        }
+    }
+
     @Test
     public void hoursAreMinutesSinceMidnight() {
         assertEquals(570, TimeUtil.getSecondsByHour("09:30"));
@@ -34,9 +41,8 @@ public class TimeUtilTest {
     }
 
     @Test
-    public void aSeckillRoundRunsWithinItsDaysAndItsDailyHours() {
-        int minute = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
-        assumeTrue(minute > 0 && minute < 1439);
+    public void aSeckillRoundRunsWithinItsDaysAndItsDailyHours() throws InterruptedException {
+        awayFromMidnight(1);
         String today = TODAY + "&" + TODAY + "&";
         SeckillStateBean running = TimeUtil.getSeckillState("201&" + today + "00:00&23:59");
         assertEquals("201:1", running.skid + ":" + running.state);
@@ -51,19 +57,18 @@ public class TimeUtilTest {
     }
 
     @Test
-    public void promotionsAndGroupBuysFollowTheirStartAndEnd() {
-        int minute = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
-        assumeTrue(minute > 10 && minute < 1430);
-        assertTrue(TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5) + "&00:00&23:59").enable);
-        assertFalse(TimeUtil.getPromotionState("7&" + at(-10) + "&" + at(-5) + "&00:00&23:59").enable);
-        assertFalse(TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5) + "&23:59&23:59").enable);
-        assertNull(TimeUtil.getPromotionState("7&" + at(-5) + "&" + at(5)));
+    public void promotionsAndGroupBuysFollowTheirStartAndEnd() throws InterruptedException {
+        awayFromMidnight(5);
+        assertTrue(TimeUtil.getPromotionState("7&" + at(-2) + "&" + at(2) + "&00:00&23:59").enable);
+        assertFalse(TimeUtil.getPromotionState("7&" + at(-4) + "&" + at(-2) + "&00:00&23:59").enable);
+        assertFalse(TimeUtil.getPromotionState("7&" + at(-2) + "&" + at(2) + "&23:59&23:59").enable);
+        assertNull(TimeUtil.getPromotionState("7&" + at(-2) + "&" + at(2)));
 
-        assertEquals(2, TimeUtil.getGroupPurchaseState("301&" + at(5) + "&" + at(10)).state);
-        assertEquals(1, TimeUtil.getGroupPurchaseState("301&" + at(-5) + "&" + at(5)).state);
-        assertEquals(0, TimeUtil.getGroupPurchaseState("301&" + at(-10) + "&" + at(-5)).state);
-        assertEquals(0, TimeUtil.getGroupPurchaseState("301&soon&" + at(5)).state);
-        assertNull(TimeUtil.getGroupPurchaseState("301&" + at(5)));
+        assertEquals(2, TimeUtil.getGroupPurchaseState("301&" + at(2) + "&" + at(4)).state);
+        assertEquals(1, TimeUtil.getGroupPurchaseState("301&" + at(-2) + "&" + at(2)).state);
+        assertEquals(0, TimeUtil.getGroupPurchaseState("301&" + at(-4) + "&" + at(-2)).state);
+        assertEquals(0, TimeUtil.getGroupPurchaseState("301&soon&" + at(2)).state);
+        assertNull(TimeUtil.getGroupPurchaseState("301&" + at(2)));
         assertNull(TimeUtil.getGroupPurchaseState(null));
     }
 }
