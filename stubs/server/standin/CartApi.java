@@ -20,8 +20,10 @@ import so.sao.android.ordergoods.pay.util.PayUtils;
  * manjian (full-cut activities of a business: gids, tiers of man / jian), footprints (goods the
  * user had in the cart: id, uid, gid, num), coupons (uid, bid, man, jian, state), settlements (an
  * order being confirmed), orders (the shared table: a settled order, state "waitpay") and trades
- * (what the cashier is asked to collect: id, uid, amount, state, orders). The cashier answers
- * unpaid; only markPaid, a test's own call, pays a trade.
+ * (what the cashier is asked to collect: id, uid, amount, state, orders, the method the app last
+ * asked for). The cashier answers unpaid; only markPaid, a test's own call, pays a trade, and a
+ * balance trade it pays is debited from the balance. Cash on delivery moves no money: an order's
+ * trade is accepted at once.
  */
 class CartApi {
     /** The channels the cashier offers, as PayUtils names them (91 and 92 are not open). */
@@ -152,7 +154,7 @@ class CartApi {
                 JsonObject order = new JsonObject();
                 order.addProperty("order_no", "SO" + store.nextId());
                 for (String key : new String[]{"uid", "bid", "goods", "goods_money", "manjian_money", "coupon_ids",
-                        "coupon_money", "fare"}) {
+                        "coupon_money", "fare", "promotion_yh", "bd_yh"}) {
                     order.add(key, settlement.get(key));
                 }
                 address(store, store.user(request), order);
@@ -221,18 +223,24 @@ class CartApi {
             if (!paid(trade) && money(user.get("balance")).compareTo(money(trade.get("amount"))) < 0) {
                 throw new StandInServer.Fail("余额不足");
             }
-            return collect(trade);
+            return collect(asked(trade, "余额支付"));
         });
         server.route("mobile/cashier/trade/payDaiShou", request -> {
             JsonObject trade = trade(store, request);
             payPassword(store, request);
+            return collect(asked(trade, "银行卡支付"));
+        });
+        server.route("mobile/cashier/trade/payCashDelivery", request -> {
+            JsonObject trade = trade(store, request);
+            if (!paid(trade) && trade.getAsJsonArray("orders").size() > 0) {
+                collected(store, asked(trade, "货到付款"));
+            }
             return collect(trade);
         });
-        for (String path : new String[]{"payCashDelivery", "payYeDai", "payHeBao"}) {
-            server.route("mobile/cashier/trade/" + path, request -> collect(trade(store, request)));
-        }
+        server.route("mobile/cashier/trade/payYeDai", request -> collect(asked(trade(store, request), "夜代付")));
+        server.route("mobile/cashier/trade/payHeBao", request -> collect(asked(trade(store, request), "和包扫码支付")));
         server.route("mobile/cashier/trade/payWxApp", request -> {
-            JsonObject trade = prepay(store, request);
+            JsonObject trade = asked(prepay(store, request), "微信支付");
             JsonObject wx = new JsonObject();
             wx.addProperty("appid", "wx0000standin");
             wx.addProperty("partnerid", "1900000109");
@@ -246,14 +254,14 @@ class CartApi {
             return order;
         });
         server.route("mobile/cashier/trade/payAliApp", request -> {
-            JsonObject trade = prepay(store, request);
+            JsonObject trade = asked(prepay(store, request), "支付宝支付");
             JsonObject order = new JsonObject();
             order.addProperty("aliApp", "app_id=2016000000000000&method=alipay.trade.app.pay&out_trade_no="
                     + trade.get("id").getAsString() + "&total_amount=" + trade.get("amount").getAsString() + "&sign=standin");
             return order;
         });
         server.route("mobile/cashier/trade/pay", request -> {
-            JsonObject trade = prepay(store, request);
+            JsonObject trade = asked(prepay(store, request), request.getInt("channel", 0) == 42 ? "信用支付" : "和包支付");
             JsonObject credential = new JsonObject();
             if (request.getInt("channel", 0) == 42) {
                 credential.addProperty("h5html", "<html><body><p>交易 " + trade.get("id").getAsString() + "</p><p>应付 "
@@ -278,19 +286,32 @@ class CartApi {
         });
     }
 
-    /** A test's own call: the cashier has collected this trade; its orders become "paid". */
+    /**
+     * A test's own call: the cashier has collected this trade; its orders become "paid". The app
+     * asked to pay it from the balance: the balance falls by its amount.
+     */
     static void markPaid(StandInServer server, String tradeId) {
         synchronized (server.store) {
             JsonObject trade = server.store.find("trades", "id", tradeId);
-            trade.addProperty("state", "paid");
-            if (trade.getAsJsonArray("orders").size() == 0) {
-                MineApi.recharged(server.store, trade);
+            if (!paid(trade) && trade.has("method") && trade.get("method").getAsString().equals("余额支付")) {
+                JsonObject user = server.store.find("users", "uid", trade.get("uid").getAsString());
+                user.addProperty("balance", money(user.get("balance")).subtract(money(trade.get("amount"))).toPlainString());
+                MineApi.billing(server.store, user, "订单支付", "减少", money(trade.get("amount")));
             }
-            for (JsonElement orderNo : trade.getAsJsonArray("orders")) {
-                JsonObject order = server.store.find("orders", "order_no", orderNo.getAsString());
-                order.addProperty("state", "paid");
-                order.addProperty("paid_time", now());
-            }
+            collected(server.store, trade);
+        }
+    }
+
+    /** The trade is paid; its orders become "paid", or a recharge reaches the balance. */
+    static void collected(Store store, JsonObject trade) {
+        trade.addProperty("state", "paid");
+        if (trade.getAsJsonArray("orders").size() == 0) {
+            MineApi.recharged(store, trade);
+        }
+        for (JsonElement orderNo : trade.getAsJsonArray("orders")) {
+            JsonObject order = store.find("orders", "order_no", orderNo.getAsString());
+            order.addProperty("state", "paid");
+            order.addProperty("paid_time", now());
         }
     }
 
@@ -349,7 +370,7 @@ class CartApi {
         item.add("name", pack.get("bname"));
         item.add("pic", pack.get("pic"));
         item.add("price", pack.get("price"));
-        item.add("raw_price", pack.get("price"));
+        item.add("raw_price", HomeApi.mealBean(store, "", pack).get("good_raw_price"));
         item.addProperty("spec", spec.toString());
         item.addProperty("unit", "套");
         item.addProperty("barcode", "");
@@ -396,7 +417,7 @@ class CartApi {
             line.add("min_order_num", item.get("min"));
             line.add("max_order_num", item.get("max"));
             line.addProperty("goods_type", item.has("items") ? 1 : 0);
-            line.addProperty("is_use_coupon", item.has("items") ? 0 : 1);
+            line.addProperty("is_use_coupon", item.has("items") ? 0 : item.get("is_use_coupon").getAsInt());
             JsonObject activity = activity(store, bid, row.get("gid").getAsString());
             if (activity != null) {
                 JsonObject manjian = new JsonObject();
@@ -609,6 +630,8 @@ class CartApi {
                 ? "0.00" : money(business.get("fare_money")).toPlainString());
         settlement.addProperty("coupon_ids", "");
         settlement.addProperty("coupon_money", "0.00");
+        settlement.addProperty("promotion_yh", cuxiao.toPlainString());
+        settlement.addProperty("bd_yh", "0.00");
         address(store, user, settlement);
         store.table("settlements").add(settlement);
 
@@ -621,8 +644,8 @@ class CartApi {
         bean.add("total_fare_money", settlement.get("fare"));
         bean.add("coupon_discount_money", settlement.get("coupon_money"));
         bean.addProperty("total_money", payMoney(settlement).toPlainString());
-        bean.addProperty("total_promotion_yh", cuxiao.toPlainString());
-        bean.addProperty("total_bd_yh", "0.00");
+        bean.add("total_promotion_yh", settlement.get("promotion_yh"));
+        bean.add("total_bd_yh", settlement.get("bd_yh"));
         bean.add("manjian_activity_used", used);
         JsonArray coupons = new JsonArray();
         for (JsonObject coupon : coupons(store, settlement)) {
@@ -742,6 +765,14 @@ class CartApi {
             throw new StandInServer.Fail(UNPAID);
         }
         return null;
+    }
+
+    /** The method the app asks the cashier to take an unpaid trade by, as the order detail names it. */
+    static JsonObject asked(JsonObject trade, String method) {
+        if (!paid(trade)) {
+            trade.addProperty("method", method);
+        }
+        return trade;
     }
 
     /** A trade still to pay, for which a pay channel hands out its order. */

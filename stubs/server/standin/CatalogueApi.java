@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * The stand-in's catalogue paths: categories with their filters, goods pages, recommendations,
  * goods detail, collecting goods, search, a business's info and following it; see StandInServer.
- * Goods on sale have status "1"; the app's sell_num is the stock. Collected goods are rows of the
+ * Goods on sale have status "1"; the app's sell_num is the stock; is_use_coupon (1 or 0) and
+ * return_time (days, 0 for none) are the goods' own. Collected goods are rows of the
  * collects table (uid, gid); a business's followers are the uids in its follow list.
  */
 class CatalogueApi {
@@ -132,13 +133,13 @@ class CatalogueApi {
             info.addProperty("max_order_num", s(g, "max"));
             info.addProperty("goods_count", String.valueOf(inCart(store, uid, s(g, "id"))));
             info.addProperty("collect_status", collect(store, uid, s(g, "id")) == null ? "0" : "1");
-            info.addProperty("is_use_coupon", 1);
-            info.addProperty("return_time", 7);
+            info.add("is_use_coupon", g.get("is_use_coupon"));
+            info.add("return_time", g.get("return_time"));
             JsonArray packages = packages(store, s(g, "id"));
             info.addProperty("promotion_flag", packages.size() > 0);
             info.add("package", packages);
             info.add("business_discount", store.find("business_discounts", "bid", s(g, "bid")));
-            info.add("manjian_activity", null);
+            info.add("manjian_activity", manjian(store, g));
             info.add("pics", g.get("pics"));
             JsonArray details = new JsonArray();
             for (JsonElement pic : g.getAsJsonArray("detail_pics")) {
@@ -208,11 +209,6 @@ class CatalogueApi {
         });
     }
 
-    /**
-     * goods/promotionlist belongs to HomeApi, which had none when this was written; the smallest
-     * version, until HomeApi's answers it: type 2 (or none) lists the business's packages, type 1
-     * its special offers, of which none are seeded. A package sells as many as its scarcest goods.
-     */
     /** An empty value (or none sent) matches every goods. */
     private static boolean matches(JsonObject goods, String field, String value) {
         return value.isEmpty() || value.equals(s(goods, field));
@@ -299,11 +295,17 @@ class CatalogueApi {
         row.addProperty("min_order_num", s(g, "min"));
         row.addProperty("max_order_num", s(g, "max"));
         row.addProperty("sell_num", s(g, "stock"));
-        row.addProperty("is_use_coupon", 1);
+        row.add("is_use_coupon", g.get("is_use_coupon"));
         row.addProperty("promotion_flag", String.valueOf(packages(store, s(g, "id")).size() > 0));
         row.add("business_discount", store.find("business_discounts", "bid", s(g, "bid")));
-        row.add("manjian_activity", null);
+        row.add("manjian_activity", manjian(store, g));
         return row;
+    }
+
+    /** The full-cut offer the goods takes part in, as ManjianBean reads it; null if none. */
+    private static JsonObject manjian(Store store, JsonObject g) {
+        JsonObject activity = CartApi.activity(store, s(g, "bid"), s(g, "id"));
+        return activity == null ? null : PromotionApi.copy(activity, "aid", "name");
     }
 
     /** The properties the goods carry, each with the values they take, as PropertyDataBean reads them. */

@@ -17,7 +17,7 @@ import java.util.Set;
  * (position as ad/get names it, pic, url). activities: the offers (channel 1 the home's and the
  * offers screen's, 2 the coupon centre's; start and end in days from today; coupons: the cpids of
  * coupon_offers a user claims at once, into coupons as coupon/gain_coupon puts them; a held one is
- * shown by its own id, as coupon/coupon_info reads it).
+ * shown by its own id, one not held by its cpid; coupon/coupon_info reads both).
  * goods/promotionlist lists the specials (the promotions table: gid, price, descp) for type 1 and
  * the meals (the packages table: bpid, bid, bname, pic, price, goods) for type 2, both for 0 or
  * none, of one business when business_id is sent; promotion_details holds a promotion's days and
@@ -181,14 +181,15 @@ class HomeApi {
             }
             info.addProperty("descp", s(special, "descp"));
             info.addProperty("goods_count", String.valueOf(inCart(store, uid, bpid)));
-            info.addProperty("coupon_flag", true);
             info.addProperty("return_flag", special != null);
             info.addProperty("timestr", day(detail, "start") + " 至 " + day(detail, "end"));
             info.add("condstr", detail.get("cond"));
             JsonArray items = new JsonArray();
             JsonArray pics = new JsonArray();
+            boolean coupons = true;
             for (JsonElement part : parts) {
                 JsonObject goods = store.find("goods", "id", s(part.getAsJsonObject(), "gid"));
+                coupons &= goods.get("is_use_coupon").getAsInt() == 1;
                 JsonObject item = new JsonObject();
                 item.add("name", goods.get("name"));
                 item.add("supply_pic", goods.get("pic"));
@@ -201,6 +202,7 @@ class HomeApi {
                     pics.add(image);
                 }
             }
+            info.addProperty("coupon_flag", coupons);
             info.add("goods_jdoc", items);
             info.add("detail_pics", pics);
             return info;
@@ -240,7 +242,7 @@ class HomeApi {
                 bean.add("max_order_num", goods.get("max"));
                 bean.add("sell_num", goods.get("stock"));
                 bean.addProperty("promotion_flag", String.valueOf(store.find("promotions", "gid", gid) != null));
-                bean.addProperty("is_use_coupon", 1);
+                bean.add("is_use_coupon", goods.get("is_use_coupon"));
                 list.add(bean);
             }
             return list;

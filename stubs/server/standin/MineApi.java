@@ -115,16 +115,20 @@ class MineApi {
             }
             return list;
         });
+        // A coupon the user holds, by its own id; else a coupon on offer, by its cpid.
         server.route("coupon/coupon_info", request -> {
             JsonObject held = store.find("coupons", "id", request.get("coupon_id"));
-            if (held == null || !s(held, "uid").equals(uid(store, request))) {
+            if (held != null && !s(held, "uid").equals(uid(store, request))) {
+                held = null;
+            }
+            JsonObject offer = store.find("coupon_offers", "cpid", held == null ? request.get("coupon_id") : s(held, "cpid"));
+            if (held == null && offer == null) {
                 throw new StandInServer.Fail("优惠券不存在");
             }
-            JsonObject offer = store.find("coupon_offers", "cpid", s(held, "cpid"));
             JsonObject bean = new JsonObject();
-            bean.add("name", held.get("name"));
-            bean.addProperty("bname", businessName(store, held));
-            bean.add("base_order_money", held.get("man"));
+            bean.add("name", (held == null ? offer : held).get("name"));
+            bean.addProperty("bname", businessName(store, held == null ? offer : held));
+            bean.add("base_order_money", held == null ? offer.get("base_order_money") : held.get("man"));
             bean.addProperty("c_value_jdoc", offer == null ? s(held, "jian") : s(offer, "value"));
             bean.addProperty("goods_jdoc", offer == null ? "全部商品" : s(offer, "goods"));
             bean.addProperty("apply_goods_jdoc", offer == null ? "全品类" : s(offer, "apply_goods"));
@@ -275,7 +279,7 @@ class MineApi {
                     bean.addProperty("max_order_num", s(g, "max"));
                     bean.addProperty("sell_num", s(g, "stock"));
                     bean.addProperty("promotion_flag", "false");
-                    bean.addProperty("is_use_coupon", 1);
+                    bean.add("is_use_coupon", g.get("is_use_coupon"));
                     list.add(bean);
                 }
             }

@@ -23,8 +23,9 @@ import java.util.regex.Pattern;
  * receipt / buy again, comments, returns and the image upload; see StandInServer. An order row
  * holds order_no, uid, bid, state (waitpay, paid, shipped, finished, cancelled), goods
  * [{gid, num, price}] and created. What settlement adds (goods_money, manjian_money, fare,
- * coupon_ids, coupon_money, amount, notify, receive_time_type) is shown as written, else derived
- * from the goods and businesses tables; the times of later steps (paid_time, shipped_time,
+ * coupon_ids, coupon_money, promotion_yh, bd_yh, amount, notify, receive_time_type, trade_id) is
+ * shown as written, else derived from the goods and businesses tables; its pay method is its
+ * trade's; the times of later steps (paid_time, shipped_time,
  * finished_time, cancelled_time), cancel_type and comment are added as they happen. Returns are rows of "returns": sroid, order_no, uid, reason_type (1-based
  * into return_reasons), reason, pics, goods [{gid, num, price}], status, time.
  */
@@ -368,6 +369,12 @@ class OrderApi {
         return order.has(name) ? field(order, name) : BigDecimal.ZERO;
     }
 
+    /** The method the order's trade was paid by; an order paid elsewhere was paid online. */
+    private static String method(Store store, JsonObject order) {
+        JsonObject trade = store.find("trades", "id", s(order, "trade_id"));
+        return trade != null && trade.has("method") ? s(trade, "method") : "在线支付";
+    }
+
     private static String payment(Store store, JsonObject order) {
         BigDecimal amount = field(order, "amount");
         return money(amount != null ? amount : goodsAmount(order).add(freight(store, order))
@@ -483,12 +490,12 @@ class OrderApi {
         bean.add("order_no", order.get("order_no"));
         bean.addProperty("order_state", stateText(order));
         bean.addProperty("user", user == null ? "" : user.get("account").getAsString());
-        bean.addProperty("payment_type", paid(order) ? "在线支付" : "未支付");
+        bean.addProperty("payment_type", paid(order) ? method(store, order) : "未支付");
         bean.addProperty("order_amount", money(goodsAmount(order)));
         bean.addProperty("total_manjian_money", money(discount(order, "manjian_money")));
         bean.addProperty("total_discount_money", money(discount(order, "coupon_money")));
-        bean.addProperty("total_bd_yh", "0.00");
-        bean.addProperty("total_promotion_yh", "0.00");
+        bean.addProperty("total_bd_yh", money(discount(order, "bd_yh")));
+        bean.addProperty("total_promotion_yh", money(discount(order, "promotion_yh")));
         bean.addProperty("freight_amount", money(freight(store, order)));
         bean.addProperty("payment_amount", payment(store, order));
         bean.addProperty("conditions", business == null ? "" : "满" + business.get("free_line_money").getAsString() + "元免运费");

@@ -241,7 +241,7 @@ class PromotionApi {
         String[][] keys = {{"good_bussiness_id", "bid"}, {"good_id", "id"}, {"good_name", "name"}, {"good_pic", "pic"},
                 {"good_price", "price"}, {"raw_good_price", "raw_price"}, {"good_specifications", "spec"},
                 {"good_unit", "unit"}, {"good_status", "status"}, {"sell_num", "stock"}, {"min_order_num", "min"},
-                {"max_order_num", "max"}};
+                {"max_order_num", "max"}, {"is_use_coupon", "is_use_coupon"}};
         for (String[] key : keys) {
             bean.addProperty(key[0], s(goods, key[1]));
         }
@@ -253,7 +253,6 @@ class PromotionApi {
             }
         }
         bean.addProperty("good_count", String.valueOf(count));
-        bean.addProperty("is_use_coupon", "1");
         return bean;
     }
 

@@ -30,7 +30,8 @@ import java.util.zip.Deflater;
  * changes what it reads later. It also serves plain placeholder images under img/, the update
  * package under apk/ and the plain web pages some paths answer with (Page). Each area's paths
  * are in the class of its name (AccountApi, ...).
- * Cashier payments answer unpaid: only a test's own call to markPaid pays a trade.
+ * Cashier payments answer unpaid: only a test's own call to markPaid pays a trade. Cash on
+ * delivery, which moves no money, is accepted for an order's trade.
  */
 public class StandInServer {
 
@@ -151,7 +152,10 @@ public class StandInServer {
         }
     }
 
-    /** A test's own call: the cashier marks this trade paid. Nothing the app sends does this. */
+    /**
+     * A test's own call: the cashier marks this trade paid (a balance trade is debited). Nothing
+     * the app sends does this but cash on delivery.
+     */
     public void markPaid(String tradeId) {
         CartApi.markPaid(this, tradeId);
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,13 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
-import so.sao.android.ordergoods.acount.AccountcenterActivity;
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +30,10 @@ public class BankcardTest {
         Host.server().reset();
     }
 
-    /** The account centre, started by its intent (no screen opens it), opens the card list. */
+    /** The mine tab's account centre row opens the account centre, which opens the card list. */
     private static Activity cards() {
-        Host.login();
-        Host.tap(Host.start(new Intent(RuntimeEnvironment.getApplication(), AccountcenterActivity.class)), "银行卡管理");
+        Host.tap(Host.mineTab(), "账户中心");
+        Host.tap(Host.next(), "银行卡管理");
         Activity list = Host.next();
         Host.shows(list, "6222021234567890003");
         return list;

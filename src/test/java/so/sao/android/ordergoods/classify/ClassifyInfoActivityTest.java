@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -56,9 +57,12 @@ public class ClassifyInfoActivityTest {
         Activity detail = Host.next();
         assertEquals(ClassifyInfoActivity.class, detail.getClass());
         Host.waitFor(() -> Host.text(detail, R.id.tv_title).equals("清泉汽水 500ml"));
-        assertTrue(Host.texts(detail.getWindow().getDecorView()).contains(
-                "￥3.00\n(9折)\n3.50\n活动：\n 鲜达全场9折 \n鲜达食品批发\n起订量：\n1\n限购：\n50\n库存：\n200\n品牌：\n清泉\n"));
+        String texts = Host.texts(detail.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("￥3.00\n(9折)\n3.50\n活动：\n 鲜达全场9折 \n 饮料满50减5，满100减12 \n鲜达食品批发\n"
+                + "起订量：\n1\n限购：\n50\n库存：\n200\n品牌：\n清泉\n"));
         assertEquals("包装\n瓶装\n口味\n原味\n", Host.texts(detail.findViewById(R.id.grid_vw)));
+        detail.findViewById(R.id.tv_manjian_name).performClick();
+        assertEquals("71", Host.opened().getStringExtra("aid"));
         ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.home_lunbo)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals(1, ((ListView) detail.findViewById(R.id.lv_images)).getCount());
@@ -111,6 +115,9 @@ public class ClassifyInfoActivityTest {
         Host.login();
         Activity detail = Host.start(new Intent(RuntimeEnvironment.getApplication(), ClassifyInfoActivity.class).putExtra("id", "103"));
         Host.waitFor(() -> Host.text(detail, R.id.tv_title).equals("清泉橙汁 1L"));
+        // 清泉橙汁 takes coupons but can't be returned.
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_youhui).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_tuihuo).getVisibility());
         detail.findViewById(R.id.image_vwpic).performClick();
         Host.toast("已取消收藏");
         assertTrue(!collected("103"));

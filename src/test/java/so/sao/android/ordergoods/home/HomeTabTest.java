@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,26 @@ public class HomeTabTest {
             opens(cells(list, GridFunctionAdapter.class).get(i), grid[i], "type", i == 4 ? "1" : i == 5 ? "2" : "0");
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPullDownShowsTheServersCurrentDataInEverySection() throws Exception {
+        RecyclerView list = home();
+        ViewPager banner = (ViewPager) ((ViewGroup) list.findViewById(R.id.item_home_banner)).getChildAt(0);
+        Host.server().store.table("ads").remove(0);
+        for (JsonElement goods : Host.server().store.table("goods")) {
+            goods.getAsJsonObject().addProperty("name", "新" + goods.getAsJsonObject().get("name").getAsString());
+        }
+        Host.refresh(((Activity) list.getContext()).findViewById(R.id.refresh_layout));
+        Host.settle();
+        Host.waitFor(() -> !list.hasPendingAdapterUpdates() && !list.isLayoutRequested());
+        assertEquals(2, banner.getAdapter().getCount());
+        String texts = Host.texts(list);
+        assertTrue(texts, texts.contains("新清泉汽水 500ml\n2.60\n原价：3.00\n")); // specials
+        assertTrue(texts, texts.contains("更多 ＞\n新香脆苏打饼干\n10.00\n")); // group buy
+        assertTrue(texts, texts.contains("更多 ＞\n新清泉汽水 500ml\n2.00\n")); // seckill
+        assertTrue(texts, texts.contains("更多 ＞\n新清泉橙汁 1L\n6.80\n")); // discount
+        opens(banner.getChildAt(0), "ClassifyInfoActivity", "id", "103");
     }
 
     /** Taps "url" and checks "url > screen > extra > value", or that "url" opens nothing. */

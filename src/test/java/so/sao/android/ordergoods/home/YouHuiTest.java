@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -65,6 +66,10 @@ public class YouHuiTest {
                 + "现金券\n30\n( 满300元可用 )\n鲜达食品批发\n全部商品\n全品类\n2026-01-01 至 2099-12-31\n现金券\n10\n"));
         ViewPager banner = (ViewPager) ((ViewGroup) info.findViewById(R.id.convenientBanner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
+        // A coupon not yet held opens by the offer's id.
+        ((ListView) info.findViewById(R.id.lv_discount)).getChildAt(0).performClick();
+        Host.waitFor(() -> "是".equals(Host.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_is_firstorder)));
+        assertEquals("满300减30", Host.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_quan_name));
 
         info.findViewById(R.id.tv_lingqu).performClick();
         Host.waitFor(() -> info.findViewById(R.id.tv_lingqu).getVisibility() == View.GONE);

@@ -31,7 +31,7 @@ public class OrderDetailTest {
     }
 
     /** Every row of a list, group headers and footer too, as its adapter shows them. */
-    static String all(ListView list) {
+    public static String all(ListView list) {
         StringBuilder texts = new StringBuilder();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -40,7 +40,7 @@ public class OrderDetailTest {
         return texts.toString();
     }
 
-    static Activity detail(ListView list, int position) {
+    public static Activity detail(ListView list, int position) {
         row(list, position).findViewById(R.id.myorderid_layout).performClick();
         Activity info = Host.next();
         Host.waitFor(() -> ((TextView) info.findViewById(R.id.tv_orderNum)).length() > 0);

@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.synerel.zz.scancode.CaptureActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import so.sao.android.ordergoods.R;
 import so.sao.android.ordergoods.order.MyorderActivity;
+import so.sao.android.ordergoods.order.OrderDetailTest;
 import so.sao.android.ordergoods.shoppingcart.Checkout;
 import so.sao.android.ordergoods.wxapi.WXPayEntryActivity;
 import standin.Host;
@@ -75,11 +78,16 @@ public class PaylistActivityTest {
         return server.store.find("trades", "id", trade).get("state").getAsString();
     }
 
-    private void assertOrderListOpened() {
+    private Intent assertOrderListOpened() {
         Intent next = Host.opened();
         assertEquals(MyorderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("myorder_type", 0));
         assertTrue(pay.isFinishing());
+        return next;
+    }
+
+    private JsonObject user() {
+        return server.store.find("users", "uid", server.store.find("trades", "id", trade).get("uid").getAsString());
     }
 
     @Test
@@ -101,23 +109,39 @@ public class PaylistActivityTest {
         password.setText("112233");
         dialog.findViewById(R.id.gotopay_textview).performClick();
         Host.toast("余额不足");
+        user().addProperty("balance", "100.00");
+        dialog.findViewById(R.id.gotopay_textview).performClick();
+        Host.toast(UNPAID);
         assertFalse(pay.isFinishing());
 
         server.markPaid(trade);
+        assertEquals("2.00", user().get("balance").getAsString());
+        JsonArray flow = server.store.filter("billing", "uid", user().get("uid").getAsString());
+        JsonObject line = flow.get(flow.size() - 1).getAsJsonObject();
+        assertEquals("订单支付 减少 98.00", line.get("type").getAsString() + " " + line.get("direction").getAsString() + " "
+                + line.get("amount").getAsString());
         dialog.findViewById(R.id.gotopay_textview).performClick();
         assertOrderListOpened();
         assertEquals("paid", server.store.find("orders", "trade_id", trade).get("state").getAsString());
+        assertEquals("2.00", user().get("balance").getAsString());
     }
 
     @Test
-    public void cashOnDeliveryAndOtherPlainMethodsAnswerUnpaid() {
-        choose("货到付款", UNPAID);
+    public void cashOnDeliveryTakesTheOrderUnpaidAndOtherPlainMethodsAnswerUnpaid() {
         choose("夜代付", UNPAID);
         choose("白条支付（暂未开通）", "该支付方式正在开通中，敬请期待");
         assertNull(shadowOf(app).getNextStartedActivity());
-        server.markPaid(trade);
+        String balance = user().get("balance").getAsString();
+        String orderNo = server.store.find("orders", "trade_id", trade).get("order_no").getAsString();
         choose("货到付款", null);
-        assertOrderListOpened();
+        Activity orders = Host.start(assertOrderListOpened());
+        ListView paid = orders.findViewById(R.id.order_already_finish_listview);
+        Host.waitFor(() -> Host.texts(paid).contains(orderNo + "\n已付款"));
+        assertEquals(balance, user().get("balance").getAsString());
+        Activity detail = OrderDetailTest.detail(paid, 0);
+        String texts = OrderDetailTest.all(detail.findViewById(R.id.expandable_order_info));
+        assertTrue(texts, texts.contains("支付方式\n货到付款\n"));
+        assertTrue("the meal's saving", texts.contains("促销优惠\n1.40\n"));
     }
 
     @Test

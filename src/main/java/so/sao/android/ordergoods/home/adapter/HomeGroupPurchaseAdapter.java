@@ -69,8 +69,8 @@ public class HomeGroupPurchaseAdapter extends DelegateAdapter.Adapter<HomeGroupP
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (holder != null) {
             // The inner adapter and its layout manager are built on the first bind only. Later
-            // binds just refresh the inner adapter, so the click listener is handed over only at
-            // that first bind.
+            // binds hand the inner adapter the current list; the click listener is handed over
+            // only at that first bind.
             if (adapter == null) {
                 adapter = new GroupPurchaseAdapter(mContext);
                 adapter.setData(data);
@@ -81,7 +81,7 @@ public class HomeGroupPurchaseAdapter extends DelegateAdapter.Adapter<HomeGroupP
                 holder.mRecyclerView.setAdapter(adapter);
 
             } else {
-                adapter.notifyDataSetChanged();
+                adapter.setData(data);
             }
         }
     }

@@ -80,7 +80,7 @@ public class LinearCarouselAdpter extends DelegateAdapter.Adapter<LinearCarousel
 
         // holderCreator also marks the banner as configured. Pages, indicator, the 5000 ms
         // auto-turn and the click listener are set on the first bind with data only. Later binds
-        // just refresh the banner.
+        // hand the banner the current list.
         if (holderCreator == null) {
             holderCreator = new CBViewHolderCreator<NetworkImageHomeHolderView>() {
                 @Override
@@ -105,7 +105,7 @@ public class LinearCarouselAdpter extends DelegateAdapter.Adapter<LinearCarousel
                         }
                     });
         } else {
-            holder.mBanner.notifyDataSetChanged();
+            holder.mBanner.setPages(holderCreator, data);
         }
 
     }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import so.sao.android.ordergoods.R;
+import so.sao.android.ordergoods.acount.AccountcenterActivity;
 import so.sao.android.ordergoods.acount.AccountrechargeActivity;
 import so.sao.android.ordergoods.acount.bean.RechargeUsercenterBean;
 import so.sao.android.ordergoods.application.OrderApplication;
@@ -236,6 +237,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.rl_address_manager:
                 intent = new Intent(activity,AdrManagerActivity.class);
+                break;
+            case R.id.rl_zhanghu_center:
+                intent = new Intent(activity,AccountcenterActivity.class);
                 break;
               default:
                   break;
