@@ -78,6 +78,9 @@ public class DownLoadService extends IntentService {
         DownloadProgressListener listener = new DownloadProgressListener() {
             @Override
             public void update(long bytesRead, long contentLength, boolean done) {
+                if (contentLength <= 0) {
+                    return;
+                }
                 int p = (int) (100 * bytesRead / contentLength);
                 if (downloadCount == 0 || p > downloadCount) {
                     DownloadBean bean = new DownloadBean();
