@@ -66,7 +66,7 @@ public class AccountrechargeActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFail(Throwable e) {
                 showProgress(false,"");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpPayUtils.getInstance().getusercenter(new RequestSubsciber<RechargeUsercenterBean>(listener), PreferenceUtils.getInstance().getucToken());
@@ -92,7 +92,7 @@ public class AccountrechargeActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFail(Throwable e) {
                 showProgress(false,"");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpPayUtils.getInstance().getrchargewithdrawals(new RequestSubsciber<RechargewithdrawalsBean>(listener), PreferenceUtils.getInstance().getucToken());
