@@ -66,7 +66,7 @@ public class YueliushuiActivity extends BaseActivity {
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpPayUtils.getInstance().getYueData(new RequestSubsciber<List<YueliushuiBean>>(listBeanHttpResultListener),
