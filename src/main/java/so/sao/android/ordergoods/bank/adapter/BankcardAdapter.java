@@ -55,6 +55,9 @@ public class BankcardAdapter extends BaseAdapter {
         } else {
             list_new = list;
         }
+        if (this.list == null) {
+            this.list = new ArrayList<BankcardBean>();
+        }
         this.list.clear();
         this.list.addAll(list_new);
         this.notifyDataSetChanged();
