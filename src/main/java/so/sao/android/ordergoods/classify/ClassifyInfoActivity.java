@@ -296,8 +296,8 @@ public class ClassifyInfoActivity extends BaseActivity implements OnItemAddJianC
                     }
 
                     // lin_out_huodong is shown or hidden here and again in the 满减 block below.
-                    // When both activities are present, that later block decides the container's
-                    // final visibility.
+                    // When both activities are present, that later block hides the container only
+                    // if neither name is shown.
                     if (!businessDiscountBean.getName().equals("")) {
                         lin_out_huodong.setVisibility(View.VISIBLE);
                         tv_zhekou_name.setVisibility(View.VISIBLE);
@@ -325,7 +325,9 @@ public class ClassifyInfoActivity extends BaseActivity implements OnItemAddJianC
                         tv_manjian_name.setVisibility(View.VISIBLE);
                         tv_manjian_name.setText(" " + manjianBean.getName() + " ");
                     } else {
-                        lin_out_huodong.setVisibility(View.GONE);
+                        if (goodsInfoBean.getBusiness_discount() == null || goodsInfoBean.getBusiness_discount().getName().equals("")) {
+                            lin_out_huodong.setVisibility(View.GONE);
+                        }
                         tv_manjian_name.setVisibility(View.GONE);
                     }
 
