@@ -63,7 +63,7 @@ public class MerchantDetailsActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable e) {
-               CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+               CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getBusinessInfo(new RequestSubsciber<BusinessInfoBean>(listener),
