@@ -10,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import so.sao.android.ordergoods.R;
 import so.sao.android.ordergoods.classify.bean.ThreeClassDataBean;
@@ -25,6 +27,7 @@ public class CategoryFilterFirstAdapter extends BaseAdapter {
     private List<ThreeClassDataBean> mList;
     private Context mContext;
     private OnItemCategoryFirstClickListener listener;
+    private final Set<ThreeClassDataBean> mExpanded = new HashSet<>();
 
     /**
      * The list is stored by reference, not copied. updateList clears and refills this same list,
@@ -88,6 +91,7 @@ public class CategoryFilterFirstAdapter extends BaseAdapter {
         // properties of the category it held before.
         holder1.adapter = new CategoryFilterSecondAdapter(mContext, mList.get(position));
         holder1.list_tag.setAdapter(holder1.adapter);
+        holder1.list_tag.setVisibility(mExpanded.contains(bean) ? View.VISIBLE : View.GONE);
         // Both branches set the colour because a recycled row would otherwise keep the colour from
         // its previous category.
         if (!bean.isSelect()) {
@@ -100,6 +104,7 @@ public class CategoryFilterFirstAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mExpanded.add(bean);
                 holder1.list_tag.setVisibility(View.VISIBLE);
                 listener.callBack(bean);
             }
