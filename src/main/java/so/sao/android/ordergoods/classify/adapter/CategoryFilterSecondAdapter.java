@@ -86,7 +86,7 @@ public class CategoryFilterSecondAdapter extends BaseAdapter {
         holder1.adapter=new CategoryFilterThirdAdapter(mContext,bean1.getValue_data());
         holder1.gridView.setAdapter(holder1.adapter);
         // Selection is single across every row of this adapter. The shared valueDataBean field is
-        // cleared before the new value is marked, and only this row's grid is redrawn.
+        // cleared before the new value is marked, and every row's grid is redrawn.
         holder1.adapter.setThirdClickListener(new OnItemCategoryThirdClickListener() {
             @Override
             public void callBack(final ValueDataBean bean) {
@@ -94,15 +94,14 @@ public class CategoryFilterSecondAdapter extends BaseAdapter {
                     valueDataBean.setSelect(false);
                 }
                 bean.setSelect(true);
-                holder.adapter.notifyDataSetChanged();
+                CategoryFilterSecondAdapter.this.notifyDataSetChanged();
                 valueDataBean=bean;
-                // The runnable reads the field when it runs, not when it is posted. If another
-                // value is tapped within the second, it clears that later value instead. No redraw
-                // follows the clear.
+                // The runnable clears the value tapped here, then redraws the rows.
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        valueDataBean.setSelect(false);
+                        bean.setSelect(false);
+                        CategoryFilterSecondAdapter.this.notifyDataSetChanged();
                     }
                 }, 1000);
 
