@@ -58,7 +58,7 @@ public class RefineFirstAdapter extends BaseAdapter {
         if (mList == null) {
             mList1 = new ArrayList<>();
         } else
-            mList1 = mList;
+            mList1 = new ArrayList<>(mList);
         this.mList.clear();
         this.mList.addAll(mList1);
         notifyDataSetChanged();
