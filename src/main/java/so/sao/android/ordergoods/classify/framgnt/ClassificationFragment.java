@@ -383,6 +383,11 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
             public void onFail(Throwable throwable) {
                 showProgress(false, "");
                 CommonUtils.getCommonUtils().showCenterToast(throwable.getMessage());
+                refreshCount++;
+                if (refreshCount >= 2) {
+                    refreshCount = 0;
+                    updateRightList(classifyBeanList);
+                }
             }
         };
         HttpUtils.getInstance().getCuxiaoListData(new RequestSubsciber<List<CuxiaoBean>>(httpResultListener), PreferenceUtils.getInstance().getAppToken(), business_id, type);
