@@ -164,12 +164,25 @@ public class MyClassifyFragment extends BaseFragment implements OnItemAddJianCli
                         @Override
                         public void run() {
 
-                            // With a business_id, pull-to-refresh reloads only when key is not
-                            // "-1". Without one, it always reloads the goods list from page 1.
+                            // Pull-to-refresh reloads whatever this fragment shows: promotions,
+                            // recommendations, or the goods list from page 1.
                             if (!business_id.equals("")){
-                                if (!key.equals("-1")){
+                                if (key.equals("-1")){
+                                    getCuxiaoListData(1,business_id);
+                                    refresh_layout.setRefreshing(false);
+                                }else if (key.equals("-2")){
+                                    getCuxiaoListData(2,business_id);
+                                    refresh_layout.setRefreshing(false);
+                                }else {
                                     goodsList(key,business_id,allname,pinpaiId,shangpinId,obj,true);
                                 }
+                            }else if (key.equals("-1")){
+                                list = new ArrayList<>();
+                                adapter = new MyCalssifyInfoAdapter(activity,list);
+                                adapter.setOnItemAddJianClickListener(MyClassifyFragment.this);
+                                list_tv1.setAdapter(adapter);
+                                classifyRecommended();
+                                refresh_layout.setRefreshing(false);
                             }else {
                                 goodsList(key,"",allname,pinpaiId,shangpinId,obj,true);
                             }
