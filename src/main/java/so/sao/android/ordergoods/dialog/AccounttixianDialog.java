@@ -106,8 +106,14 @@ public class AccounttixianDialog extends Dialog implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.account_dialog_quzhifu_textview:
                 String money = editText.getText().toString();
-                // Empty and zero amounts are rejected before any request is sent.
-                if (TextUtils.isEmpty(money) || Double.parseDouble(money) == 0) {
+                // Empty, zero and unparseable amounts are rejected before any request is sent.
+                double amount;
+                try {
+                    amount = TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+                } catch (NumberFormatException numberFormatException) {
+                    amount = 0;
+                }
+                if (amount == 0) {
                     CommonUtils.getCommonUtils().showCenterToast(CommonUtils.getCommonUtils().getString(R.string.txt_accountrecharge_tixianNoNull));
                     return;
                 }
