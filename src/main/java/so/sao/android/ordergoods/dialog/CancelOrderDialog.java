@@ -159,7 +159,7 @@ public class CancelOrderDialog extends Dialog implements View.OnClickListener, D
 
             @Override
             public void onFail(Throwable e) {
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         // Sends the app token, unlike the account dialogs' pay requests, which send the uc token.
