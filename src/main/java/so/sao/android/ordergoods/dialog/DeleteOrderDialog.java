@@ -116,4 +116,15 @@ public class DeleteOrderDialog extends Dialog implements View.OnClickListener{
      */
     @Override
     public void cancel() {}
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        synchronized (DeleteOrderDialog.class) {
+            if (dialog == this) {
+                dialog = null;
+                activity = null;
+            }
+        }
+    }
 }
