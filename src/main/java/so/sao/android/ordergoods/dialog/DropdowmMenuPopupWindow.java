@@ -50,7 +50,7 @@ public class DropdowmMenuPopupWindow extends PopupWindow implements DropdowmMenu
     }
 
     /**
-     * The popup is built once, with the first Context, and later Contexts are ignored. Each call
+     * The popup is built once, on the application context, and the given Contexts are ignored. Each call
      * sets the width to the anchor's current width and replaces the adapter with a string list.
      * The listener from an earlier caller stays in place until it is set again.
      */
@@ -67,7 +67,7 @@ public class DropdowmMenuPopupWindow extends PopupWindow implements DropdowmMenu
     }
 
     private DropdowmMenuPopupWindow(Context context) {
-        super(context);
+        super(OrderApplication.getApplication());
         // Inflates with the application context, so the content view does not hold the caller's
         // Context.
         View inflate = View.inflate(OrderApplication.getApplication(), R.layout.popupwindow_dropdown_menu, null);

@@ -68,7 +68,7 @@ public class DropdowmMenuPopupWindow1 extends PopupWindow implements DropdowmMen
     }
 
     private DropdowmMenuPopupWindow1(Context context) {
-        super(context);
+        super(OrderApplication.getApplication());
         // Inflated with the application context rather than the caller's.
         View inflate = View.inflate(OrderApplication.getApplication(), R.layout.popupwindow_dropdown_menu, null);
         listView = (ListView) inflate.findViewById(R.id.gr_reason_listview);
