@@ -327,7 +327,7 @@ public class DiscountPrefectureActivity extends BaseActivity
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
 
