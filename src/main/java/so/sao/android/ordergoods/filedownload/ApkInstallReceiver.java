@@ -47,6 +47,7 @@ public class ApkInstallReceiver extends BroadcastReceiver {
                 // Needed because a receiver context is not an activity and has no task to start
                 // the installer in.
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(install);
             } else {
                 Toast.makeText(context, CommonUtils.getCommonUtils().getString(R.string.txt_apklnstall_shibai), Toast.LENGTH_SHORT).show();
