@@ -64,7 +64,7 @@ public class FullCutListActivity extends BaseActivity{
             @Override
             public void onFail(Throwable e) {
                 showProgress(false,"");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         // Sends the app token stored in preferences with the request.
