@@ -32,6 +32,7 @@ public class FullFirstAdapter extends BaseAdapter{
     private String str;
     private OnItemFullFirstClickListener listener;
     private PropertyDataBean propertyDataBean;
+    private FullSecondAdapter propertyAdapter;
 
     public FullFirstAdapter(Context pContext, List<ThreeClassDataBean> pList) {
         mContext = pContext;
@@ -134,12 +135,16 @@ public class FullFirstAdapter extends BaseAdapter{
                 // and at most one tag is selected at a time.
                 if(propertyDataBean!=null){
                     propertyDataBean.setSelect(false);
+                    if (propertyAdapter != null && propertyAdapter != holder.adapter) {
+                        propertyAdapter.notifyDataSetChanged();
+                    }
                 }
 
                 dataBean.setSelect(true);
                 holder.adapter.notifyDataSetChanged();
                 //组装数据
                 propertyDataBean = dataBean;
+                propertyAdapter = holder.adapter;
                 LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(mContext);
                 // Receivers must register locally for this exact action; the chosen tag arrives in
                 // the "id" and "name" extras.
