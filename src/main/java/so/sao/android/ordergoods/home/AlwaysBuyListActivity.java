@@ -160,7 +160,7 @@ public class AlwaysBuyListActivity extends BaseActivity implements OnItemAddJian
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().frequenceList(new RequestSubsciber<>(resultListener),
@@ -272,7 +272,7 @@ public class AlwaysBuyListActivity extends BaseActivity implements OnItemAddJian
                 // The server message is shown only when count exceeds maxOrderNum. maxOrderNum
                 // holds the value from the last successful add and starts at 0.
                 if (maxOrderNum < count) {
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };
