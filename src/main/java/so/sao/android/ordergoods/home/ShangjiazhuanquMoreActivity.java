@@ -71,7 +71,7 @@ public class ShangjiazhuanquMoreActivity extends BaseActivity implements Adapter
             public void onFail(Throwable e) {
                 showProgress(false, "");
                 // On failure the earlier list stays as it was and only the error text is shown.
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getshangjiazhuanqumore(new RequestSubsciber<>(listener),
