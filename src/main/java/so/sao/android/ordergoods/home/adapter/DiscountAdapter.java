@@ -50,7 +50,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.ViewHo
         Log.e("onBindViewHolder", "onBindViewHolder: " + position);
         // The strike-through marks the raw price as the old price. It is applied on every bind
         // because holders are recycled.
-        holder.mRawPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mRawPrice.getPaint().setFlags(holder.mRawPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A null list gives a count of zero, so this guard matters only if binding is asked for
         // anyway.
         if (data != null) {
