@@ -48,7 +48,7 @@ public class GroupPurchaseAdapter extends RecyclerView.Adapter<GroupPurchaseAdap
     public void onBindViewHolder(GroupPurchaseAdapter.ViewHolder holder, int position) {
         // The old price gets a strike-through on every bind, since a recycled holder may come from
         // anywhere.
-        holder.mRawPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mRawPrice.getPaint().setFlags(holder.mRawPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // With null data the count is zero, so this guard matters only if binding is asked for
         // anyway.
         if (data != null) {
