@@ -68,20 +68,22 @@ public class HomeSeckillAdapter extends DelegateAdapter.Adapter<HomeSeckillAdapt
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (holder != null) {
-            // The inner adapter and its layout manager are built on the first bind only. Later
-            // binds hand the inner adapter the current list; the click listener is handed over
-            // only at that first bind.
+            // The inner adapter is built on the first bind only; a holder that does not show it yet
+            // gets a layout manager and the adapter. Later binds hand the inner adapter the current
+            // list; the click listener is handed over only at that first bind.
             if (adapter == null) {
                 adapter = new SeckillAdapter(mContext);
                 adapter.setData(data);
                 adapter.setOnClickSalesListener(listener);
+
+            } else {
+                adapter.setData(data);
+            }
+            if (holder.mRecyclerView.getAdapter() != adapter) {
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.mRecyclerView.setLayoutManager(manager);
                 holder.mRecyclerView.setAdapter(adapter);
-
-            } else {
-                adapter.setData(data);
             }
         }
     }
