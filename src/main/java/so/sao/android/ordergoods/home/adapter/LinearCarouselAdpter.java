@@ -72,15 +72,15 @@ public class LinearCarouselAdpter extends DelegateAdapter.Adapter<LinearCarousel
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Nothing is bound until setData supplies a list. holderCreator stays null, so the next
+        // Nothing is bound until setData supplies a list. The holder stays unconfigured, so the next
         // bind that has data still runs the full setup.
         if (holder == null || data == null) {
             return;
         }
 
-        // holderCreator also marks the banner as configured. Pages, indicator, the 5000 ms
-        // auto-turn and the click listener are set on the first bind with data only. Later binds
-        // hand the banner the current list.
+        // Each holder records whether its banner is configured. Pages, indicator, the 5000 ms
+        // auto-turn and the click listener are set on the first bind with data of each holder.
+        // Later binds hand the banner the current list.
         if (holderCreator == null) {
             holderCreator = new CBViewHolderCreator<NetworkImageHomeHolderView>() {
                 @Override
@@ -88,6 +88,9 @@ public class LinearCarouselAdpter extends DelegateAdapter.Adapter<LinearCarousel
                     return new NetworkImageHomeHolderView();
                 }
             };
+        }
+        if (!holder.configured) {
+            holder.configured = true;
             holder.mBanner.setPages(holderCreator, data)
                     .setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
@@ -119,6 +122,7 @@ public class LinearCarouselAdpter extends DelegateAdapter.Adapter<LinearCarousel
     static class ViewHolder extends RecyclerView.ViewHolder {
 
         private ConvenientBanner<WeiLunBoBean> mBanner;
+        private boolean configured;
 
         public ViewHolder(View itemView) {
             super(itemView);
