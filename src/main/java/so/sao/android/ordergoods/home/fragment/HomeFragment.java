@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
 
                 // Failures only show a toast with the error message, and the lists keep whatever
                 // they already held.
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
 
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
             public void onFail(Throwable e) {
                 showProgress(false, "");
 
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getCuxiaoListData(
@@ -355,7 +355,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
             public void onFail(Throwable e) {
                 showProgress(false, "");
 
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getYouHuiListData(
@@ -478,6 +478,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
         Intent intent = new Intent(activity, HomeLunBoWebViewActivity.class);
         // The position indexes networkImages, which holds the pages currently set on the banner.
         String url = networkImages.get(position).getUrl();
+        // A banner entry with no url does nothing when tapped.
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         intent.putExtra(ConstantUtils.LUNBO_URL, url);
         startActivity(intent);
     }
@@ -492,7 +496,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
         // the list last passed to that view.
         WeiLunBoBean bean = shopergoodsBeanList.get(position);
         // Trimmed first, so leading spaces do not hide the "http", "/cat" or "/bus" prefix.
-        String urlstring = bean.getUrl().trim();
+        String urlstring = bean.getUrl() == null ? "" : bean.getUrl().trim();
         if (!urlstring.equals("") && urlstring != null) {
             // The first four characters pick the target: "http" covers both http and https links
             // and opens a web page, "/cat" opens a category and "/bus" opens a business; any other
