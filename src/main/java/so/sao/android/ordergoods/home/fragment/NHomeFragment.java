@@ -219,7 +219,7 @@ public class NHomeFragment extends BaseFragment implements OnItemClickAdsListene
      */
     private void setTitleHelper(int type) {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        helper.setBgColor(0xf0f0f1);
+        helper.setBgColor(0xfff0f0f1);
         // A 1080 px wide title row is about 127 px tall.
         helper.setAspectRatio(8.52f);
         HomeTitleAdapter adapter = new HomeTitleAdapter(activity, helper, type);
@@ -447,7 +447,7 @@ public class NHomeFragment extends BaseFragment implements OnItemClickAdsListene
     public void onClickBusiness(WeiLunBoBean bean) {
         // The branch is picked by the first four characters of the trimmed url: "http" opens the
         // web view, "/cat" and "/bus" open merchant details, and any other prefix does nothing.
-        String urlstring = bean.getUrl().trim(); // 按url前缀分别跳转：http、/cat、/bus
+        String urlstring = bean.getUrl() == null ? "" : bean.getUrl().trim(); // 按url前缀分别跳转：http、/cat、/bus
         if (!TextUtils.isEmpty(urlstring)) {
             String head_str = urlstring.substring(0, 4);
             if (head_str.equals("http")) {
