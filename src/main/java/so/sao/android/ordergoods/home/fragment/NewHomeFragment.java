@@ -332,7 +332,7 @@ public class NewHomeFragment extends BaseFragment implements OnItemClickAdsListe
 
     private void setTitleHelper(int type) {
         LinearLayoutHelper helper = new LinearLayoutHelper();
-        helper.setBgColor(0XF0F1F1);
+        helper.setBgColor(0XFFF0F1F1);
         // At 1080 px wide, a title row is about 1080 / 8.52 ≈ 127 px tall.
         helper.setAspectRatio(8.52f);//设置标题的宽高比  测量宽度后，测量高度
         final HomeTitleAdapter adapter = new HomeTitleAdapter(activity, helper, type);
@@ -345,7 +345,7 @@ public class NewHomeFragment extends BaseFragment implements OnItemClickAdsListe
         // Three columns, with 20 px margins and 20 px gaps. At 1080 px wide, each cell is about
         // (1080 − 40 − 40) / 3 ≈ 333 px.
         GridLayoutHelper helper = new GridLayoutHelper(3);
-        helper.setBgColor(0XFFFFFF);
+        helper.setBgColor(0XFFFFFFFF);
         helper.setMargin(20,20,20,20);
         helper.setVGap(20);
         helper.setHGap(20);//每个子元素水平之间的间隔
@@ -669,7 +669,7 @@ public class NewHomeFragment extends BaseFragment implements OnItemClickAdsListe
             // Only the first four characters pick the branch. A URL starting with "http" opens the
             // web view. Other URLs must start with one of the two path prefixes tested below;
             // anything else is ignored.
-            String head_str = urlstring.substring(0, 4);//判断url是否以http 开头
+            String head_str = urlstring.length() < 4 ? urlstring : urlstring.substring(0, 4);//判断url是否以http 开头
 
 
             if (head_str.equals("http")) {//跳转h5页面
