@@ -87,8 +87,8 @@ public class HomePresenter implements HomeContact.IHomePresenter, IHomeDataListe
 
     @Override
     public void onSuccessBusiness(List<WeiLunBoBean> data) {
-        // Progress is left as is here. The other ad sections from the same response hide it when
-        // present.
+        // Progress is hidden here as well, since this section may be the only one in the response.
+        view.showProgress(false);
         view.onSuccessBusiness(data);
     }
 
