@@ -112,7 +112,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
 
