@@ -98,7 +98,7 @@ public class CommodityNetworkLibraryActivity extends BaseActivity implements Vie
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         // The barcode from the intent is sent with the app token and an empty final argument.
@@ -164,8 +164,8 @@ public class CommodityNetworkLibraryActivity extends BaseActivity implements Vie
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                // A Throwable with a null message throws here instead of showing a toast.
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                // A Throwable with a null message shows no toast.
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().getUpdateShelf(new RequestSubsciber<>(listener)
