@@ -103,7 +103,7 @@ public class GoodswarehousCreateActivity extends BaseActivity implements View.On
             } else {
                 y = Double.parseDouble(obj.getPurchase_price());
             }
-            all = all + t * y;
+            all = CommonUtils.getCommonUtils().add(all, CommonUtils.getCommonUtils().multiply(t, y));
             // The text is set on every pass. With an empty list, both views keep their layout
             // text.
             tv_shop_num.setText(String.valueOf((int) sum));
@@ -172,7 +172,7 @@ public class GoodswarehousCreateActivity extends BaseActivity implements View.On
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getShopRestockAdd(new RequestSubsciber<>(listener)
