@@ -95,6 +95,12 @@ public class GoodswarehousSinceMiningActivity extends BaseActivity implements Vi
                     }
                 }
                 for (GoodsbarcodeSearchBean bean : list) {
+                    if (bean.getGoods_name() == null || TextUtils.isEmpty(bean.getGoods_name().trim())) {
+                        CommonUtils.getCommonUtils().showCenterToast("请填写商品名称");
+                        return;
+                    }
+                }
+                for (GoodsbarcodeSearchBean bean : list) {
                     GoodsbarcodeSearchBean bean1 = new GoodsbarcodeSearchBean();
                     if (bean.getPurchase_price().equals("0")) {
                         CommonUtils.getCommonUtils().showCenterToast(getResources().getString(R.string.txt_goodswarehous_tian_danjia));
