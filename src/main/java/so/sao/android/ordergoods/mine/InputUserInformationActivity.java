@@ -261,8 +261,8 @@ public class InputUserInformationActivity extends BaseActivity implements View.O
                         bitmap.recycle();
                     }
 
-                    // A failure to read or save the image is caught below and only logged; no crop
-                    // is started.
+                    // A failure to read or save the image is caught below, logged and shown to the
+                    // user; no crop is started.
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     System.out.println("bitmap size from gallery = " +
                             Utils.getBitmapSize(bitmap));
@@ -282,8 +282,10 @@ public class InputUserInformationActivity extends BaseActivity implements View.O
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
                 break;
 
