@@ -230,7 +230,7 @@ public class MyBaoBiaoActivity extends BaseActivity {
                 showProgress(false);
                 // If the first request fails, no layout views are bound and the date filter has no
                 // listener, so nothing can retry from this screen.
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getBaobiaoData(new RequestSubsciber<>(listener),PreferenceUtils.getInstance().getAppToken(),filte_type);
