@@ -67,7 +67,7 @@ public class MyscoreActivity extends BaseActivity {
             @Override
             public void onFail(Throwable throwable) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(throwable.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(throwable.getMessage());
             }
         };
         HttpPayUtils.getInstance().getJiFenData(new RequestSubsciber<List<JifenliushuiBean>>(listener), PreferenceUtils.getInstance().getucToken());
