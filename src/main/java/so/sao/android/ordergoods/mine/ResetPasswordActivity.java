@@ -53,7 +53,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains(REST_SUCCESS_URL)) {
+                if (url.startsWith(REST_SUCCESS_URL)) {
                     //成功
                     OrderApplication.setLogin(false);
                     Intent intent=new Intent(ResetPasswordActivity.this,LoginActivity.class);
@@ -99,7 +99,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable throwable) {
-                CommonUtils.getCommonUtils().showTost(throwable.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(throwable.getMessage());
             }
         };
         HttpUtils.getInstance().getResetPassword(new RequestSubsciber<OrderItemsBean>(resultListener), PreferenceUtils.getInstance().getAppToken());
