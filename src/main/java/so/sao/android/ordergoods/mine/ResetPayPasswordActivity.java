@@ -87,7 +87,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
 
             @Override
             public void onFail(Throwable throwable) {
-                CommonUtils.getCommonUtils().showTost(throwable.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(throwable.getMessage());
             }
         };
         HttpUtils.getInstance().getResetPayPassword(new RequestSubsciber<OrderItemsBean>(resultListener), PreferenceUtils.getInstance().getAppToken());
