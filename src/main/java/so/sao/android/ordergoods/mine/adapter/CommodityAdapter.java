@@ -64,6 +64,7 @@ public class CommodityAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         HolderView holderView;
+        boolean newView = view == null;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.adapter_commodity_warehousing, viewGroup, false);
             holderView = new HolderView();
@@ -88,7 +89,7 @@ public class CommodityAdapter extends BaseAdapter {
         // therefore writes into whatever bean the recycled row is currently bound to.
         holderView.tv_name.setTag(bean);
         holderView.tv_name.setText(name);
-        holderView.tv_name.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.tv_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -103,7 +104,7 @@ public class CommodityAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
                 GoodsbarcodeSearchBean bean = (GoodsbarcodeSearchBean) holderView.tv_name.getTag();
                 String editable_name = editable.toString();
-                if (TextUtils.isEmpty(editable_name)) {
+                if (TextUtils.isEmpty(editable_name.trim())) {
                     bean.setGoods_name("0");
                 } else {
                     bean.setGoods_name(editable_name);
@@ -119,7 +120,7 @@ public class CommodityAdapter extends BaseAdapter {
         }
         holderView.tv_num.setTag(bean);
         holderView.tv_num.setText(num);
-        holderView.tv_num.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.tv_num.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -134,7 +135,7 @@ public class CommodityAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
                 GoodsbarcodeSearchBean bean = (GoodsbarcodeSearchBean) holderView.tv_num.getTag();
                 String editable_name = editable.toString();
-                if (TextUtils.isEmpty(editable_name)) {
+                if (TextUtils.isEmpty(editable_name.trim())) {
                     bean.setNum("0");
                 } else {
                     bean.setNum(editable_name);
@@ -149,7 +150,7 @@ public class CommodityAdapter extends BaseAdapter {
         }
         holderView.tv_price_panku.setTag(bean);
         holderView.tv_price_panku.setText(price);
-        holderView.tv_price_panku.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.tv_price_panku.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -164,7 +165,7 @@ public class CommodityAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
                 GoodsbarcodeSearchBean bean = (GoodsbarcodeSearchBean) holderView.tv_price_panku.getTag();
                 String editable_name = editable.toString();
-                if (TextUtils.isEmpty(editable_name)) {
+                if (TextUtils.isEmpty(editable_name.trim())) {
                     bean.setPrice("0");
                 } else {
                     bean.setPrice(editable_name);
