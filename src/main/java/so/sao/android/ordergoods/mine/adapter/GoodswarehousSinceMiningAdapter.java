@@ -69,6 +69,7 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         HolderView holderView;
+        boolean newView = convertView == null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_goodswarehous_warehousing, parent, false);
             holderView = new HolderView();
@@ -94,7 +95,7 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
         holderView.et_barcode.setTag(bean);
         holderView.et_barcode.setText(ss);
         final  HolderView finalHolderView = holderView;
-        holderView.et_barcode.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.et_barcode.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -128,7 +129,7 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
         }
         holderView.et_goods_name.setTag(bean);
         holderView.et_goods_name.setText(s);
-        holderView.et_goods_name.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.et_goods_name.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -153,13 +154,14 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
         String s1=bean.getRetail_unit();
         if(TextUtils.isEmpty(s1)||TextUtils.equals("0",s1)){
             s1="";
+            holderView.et_retail_unit.setEnabled(true);
         }else{
             // A unit already present in the bean locks the field against edits.
             holderView.et_retail_unit.setEnabled(false);
         }
         holderView.et_retail_unit.setTag(bean);
         holderView.et_retail_unit.setText(s1);
-        holderView.et_retail_unit.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.et_retail_unit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -188,7 +190,7 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
         }
         holderView.et_price.setTag(bean);
         holderView.et_price.setText(s2);
-        holderView.et_price.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.et_price.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -218,7 +220,7 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
         }
         holderView.et_num.setTag(bean);
         holderView.et_num.setText(s3);
-        holderView.et_num.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.et_num.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -250,7 +252,7 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
         }
         holderView.et_rukudanjia.setTag(bean);
         holderView.et_rukudanjia.setText(s4);
-        holderView.et_rukudanjia.addTextChangedListener(new TextWatcher() {
+        if (newView) holderView.et_rukudanjia.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
