@@ -13,6 +13,7 @@ import java.util.List;
 import so.sao.android.ordergoods.R;
 import so.sao.android.ordergoods.mine.GoodswarehousingActivity;
 import so.sao.android.ordergoods.mine.bean.GoodsbarcodeSearchBean;
+import so.sao.android.ordergoods.utils.CommonUtils;
 
 /**
  * Read-only summary of goods added for warehousing, with a per-row total and a delete action.
@@ -100,7 +101,7 @@ public class GoodswarehousingAdapter extends BaseAdapter {
         }
 
         // For example, num "3" and price "2.5" give 7.5, shown as "7.5".
-        sum = t * y;
+        sum = CommonUtils.getCommonUtils().multiply(t, y);
         holderView.tv_all_price.setText(String.valueOf(sum));
 
         holderView.tv_delect.setOnClickListener(new View.OnClickListener() {
