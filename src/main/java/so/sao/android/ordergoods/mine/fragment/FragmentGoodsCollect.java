@@ -138,7 +138,7 @@ public class FragmentGoodsCollect extends BaseFragment implements OnItemAddJianC
             public void onSuccess(List<FrequenceListBean> cuxiaoBeen) {
                 adapter.addData(cuxiaoBeen);
                 showProgress(false);
-                // Only the success path stops the refresh spinner.
+                // Both the success and the failure path stop the refresh spinner.
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -147,6 +147,9 @@ public class FragmentGoodsCollect extends BaseFragment implements OnItemAddJianC
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
             }
         };
