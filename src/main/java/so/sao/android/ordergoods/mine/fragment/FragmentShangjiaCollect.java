@@ -74,7 +74,7 @@ public class FragmentShangjiaCollect extends BaseFragment implements AdapterView
             public void onSuccess(List<HomeShopergoodsBean> homeShopergoodsBeen) {
                 showProgress(false, "");
                 adapter.setList(homeShopergoodsBeen);
-                // Only the success path stops the refresh spinner.
+                // Both the success and failure paths stop the refresh spinner.
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -83,6 +83,9 @@ public class FragmentShangjiaCollect extends BaseFragment implements AdapterView
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
             }
         };
