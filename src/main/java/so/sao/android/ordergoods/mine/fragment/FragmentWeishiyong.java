@@ -67,7 +67,7 @@ public class FragmentWeishiyong extends BaseFragment implements CouponCenterAdap
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         // The status is passed as the string "0", matching the adapter's mode 0.
