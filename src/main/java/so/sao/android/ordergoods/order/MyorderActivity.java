@@ -59,6 +59,12 @@ public class MyorderActivity extends BaseActivity {
     @Override
     protected void initView() {
         fragmentManager = getSupportFragmentManager();
+        waitPayFragment = (WaitPayFragment) fragmentManager.findFragmentByTag("wait_pay");
+        alreadyPayFragment = (AlreadyPayFragmnet) fragmentManager.findFragmentByTag("already_pay");
+        waitReceiveFragment = (WaitReceiveFragment1) fragmentManager.findFragmentByTag("wait_receive");
+        alreadyFinishFragment = (AlreadyFinishFragment) fragmentManager.findFragmentByTag("already_finish");
+        alreadyCancelFragment = (AlreadyCancelFragment) fragmentManager.findFragmentByTag("already_cancel");
+        returnRecordFragment = (ReturnRecordFragment) fragmentManager.findFragmentByTag("return_record");
         rg_order = (RadioGroup) findViewById(R.id.rg_order);
         rb_wait_pay = (RadioButton) findViewById(R.id.rb_wait_pay);
         rb_already_pay = (RadioButton) findViewById(R.id.rb_already_pay);
@@ -146,7 +152,7 @@ public class MyorderActivity extends BaseActivity {
                 case R.id.rb_wait_pay:// 等待付款
                     if (waitPayFragment == null) {
                         waitPayFragment = new WaitPayFragment();
-                        fragmentTransaction.add(R.id.order_main_fl, waitPayFragment);
+                        fragmentTransaction.add(R.id.order_main_fl, waitPayFragment, "wait_pay");
                     } else {
                         fragmentTransaction.show(waitPayFragment);
                     }
@@ -154,7 +160,7 @@ public class MyorderActivity extends BaseActivity {
                 case R.id.rb_already_pay:// 已付款
                     if (alreadyPayFragment == null) {
                         alreadyPayFragment = new AlreadyPayFragmnet();
-                        fragmentTransaction.add(R.id.order_main_fl, alreadyPayFragment);
+                        fragmentTransaction.add(R.id.order_main_fl, alreadyPayFragment, "already_pay");
                     } else {
                         fragmentTransaction.show(alreadyPayFragment);
                     }
@@ -163,7 +169,7 @@ public class MyorderActivity extends BaseActivity {
                 case R.id.rb_wait_receive:// 等待收货
                     if (waitReceiveFragment == null) {
                         waitReceiveFragment = new WaitReceiveFragment1();
-                        fragmentTransaction.add(R.id.order_main_fl, waitReceiveFragment);
+                        fragmentTransaction.add(R.id.order_main_fl, waitReceiveFragment, "wait_receive");
                     } else {
                         fragmentTransaction.show(waitReceiveFragment);
                     }
@@ -171,7 +177,7 @@ public class MyorderActivity extends BaseActivity {
                 case R.id.rb_already_finish:// 已完成
                     if (alreadyFinishFragment == null) {
                         alreadyFinishFragment = new AlreadyFinishFragment();
-                        fragmentTransaction.add(R.id.order_main_fl, alreadyFinishFragment);
+                        fragmentTransaction.add(R.id.order_main_fl, alreadyFinishFragment, "already_finish");
                     } else {
                         fragmentTransaction.show(alreadyFinishFragment);
                     }
@@ -179,7 +185,7 @@ public class MyorderActivity extends BaseActivity {
                 case R.id.rb_already_cancel:// 已取消
                     if (alreadyCancelFragment == null) {
                         alreadyCancelFragment = new AlreadyCancelFragment();
-                        fragmentTransaction.add(R.id.order_main_fl, alreadyCancelFragment);
+                        fragmentTransaction.add(R.id.order_main_fl, alreadyCancelFragment, "already_cancel");
                     } else {
                         fragmentTransaction.show(alreadyCancelFragment);
                     }
@@ -190,7 +196,7 @@ public class MyorderActivity extends BaseActivity {
                 case R.id.rb_return_record:// 退货记录
                     if (returnRecordFragment == null) {
                         returnRecordFragment = new ReturnRecordFragment();
-                        fragmentTransaction.add(R.id.order_main_fl, returnRecordFragment);
+                        fragmentTransaction.add(R.id.order_main_fl, returnRecordFragment, "return_record");
                     } else {
                         fragmentTransaction.show(returnRecordFragment);
                     }

@@ -8,6 +8,7 @@ import static so.sao.android.ordergoods.order.OrderScreens.text;
 
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -16,7 +17,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import so.sao.android.ordergoods.R;
 import standin.Host;
@@ -51,6 +54,15 @@ public class OrderListTest {
         assertTrue(text(tab(orders, R.id.rb_already_cancel, R.id.order_already_cancle_listview, 1), 0).contains("20241126100003\n已取消"));
         String record = text(tab(orders, R.id.rb_return_record, R.id.order_returnrecord_listview, 1), 0);
         assertTrue(record, record.contains("TH100001\n已退款\n2024-11-22 09:00:00\n4件商品\n合计：\n￥ 12.00\n原因：\n商品破损"));
+    }
+
+    @Test
+    public void aRecreatedOrderCentreShowsOneList() {
+        Host.login();
+        ActivityController<MyorderActivity> orders = Robolectric.buildActivity(MyorderActivity.class).setup().recreate();
+        Host.idle();
+        ViewGroup tabs = orders.get().findViewById(R.id.order_main_fl);
+        assertEquals(1, tabs.getChildCount());
     }
 
     @Test
