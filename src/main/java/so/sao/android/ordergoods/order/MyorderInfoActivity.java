@@ -163,7 +163,7 @@ public class MyorderInfoActivity extends BaseActivity {
                 break;
         }
 
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideFragment(FragmentTransaction transaction) {
