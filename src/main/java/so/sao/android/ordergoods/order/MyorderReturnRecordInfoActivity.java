@@ -140,7 +140,7 @@ public class MyorderReturnRecordInfoActivity extends BaseActivity {
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getOrderReturnInfoData(new RequestSubsciber<>(listener),
