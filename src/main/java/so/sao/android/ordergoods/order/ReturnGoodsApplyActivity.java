@@ -155,6 +155,10 @@ public class ReturnGoodsApplyActivity extends BaseActivity implements View.OnCli
                 // the count handlers and the submit read it by position.
                 gr_list = goodsReturnApplyDetailBean.goods_info();
                 resaonlist = goodsReturnApplyDetailBean.getReason_type();
+                if (gr_reason_popwpWindow != null) {
+                    gr_reason_popwpWindow.dismiss();
+                    gr_reason_popwpWindow = null;
+                }
                 goodsReturnAdapter.setList(gr_list);
                 showProgress(false);
                 // An empty goods list hides the list and shows the tip text instead.
@@ -165,7 +169,7 @@ public class ReturnGoodsApplyActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getreturngoodsapplydetails(
@@ -200,8 +204,7 @@ public class ReturnGoodsApplyActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onFail(Throwable e) {
                             showProgress(false, "");
-                            CommonUtils.getCommonUtils().showTost(e.
-                                    getMessage().toString());
+                            CommonUtils.getCommonUtils().showTost(e.getMessage());
                         }
                     };
                     HttpUtils.getInstance().returngoodapply(new RequestSubsciber<>(listener),
@@ -288,8 +291,8 @@ public class ReturnGoodsApplyActivity extends BaseActivity implements View.OnCli
     /*显示退款原因*/
     private void showReturnGoodsReason() {
         // The popup is built once and keeps the list it was given. resaonlist is replaced with a
-        // new list when the detail load succeeds, so a popup first opened before then keeps the
-        // empty starting list.
+        // new list when the detail load succeeds, so a popup first opened before then is
+        // discarded there and built again here with the loaded list.
         if (gr_reason_popwpWindow == null) {
             gr_reason_popwpWindow = DropdowmMenuPopupWindow.
                     getInstance(this, gr_reason_layout, resaonlist);
