@@ -64,7 +64,7 @@ public class AlreadyPayFragmentAdapter extends BaseAdapter implements MyOrderGoo
 
     @Override
     public Object getItem(int position) {
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override
