@@ -180,6 +180,9 @@ public class OrderInfoAdapter extends BaseExpandableListAdapter {
         else
             holder.iv_image_manjian.setVisibility(View.INVISIBLE);
 
+        holder.lv_child_list.setVisibility(View.GONE);
+        holder.iv_arrow_c.setImageResource(R.mipmap.icon_arrow_bottom);
+        holder.tv_zhankai_c.setText(context.getResources().getString(R.string.txt_orderinfoadapter_zhan));
         // goods_type 1 marks a promotion. Only those rows show the expand bar and get a fresh
         // sub-list adapter over goods_data on each bind.
         if (bean.getGoods_type() == 1) {//促销
