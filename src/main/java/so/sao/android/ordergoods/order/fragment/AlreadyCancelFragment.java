@@ -144,7 +144,7 @@ public class AlreadyCancelFragment extends BaseFragment implements MyOrderAdapte
                 } else {
                     refresh_layout.setLoading(false);
                 }
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().getmyorderlist(new RequestSubsciber<MyOrderDataBean>(listener)
@@ -242,7 +242,7 @@ public class AlreadyCancelFragment extends BaseFragment implements MyOrderAdapte
             public void onFail(Throwable e) {
                 showProgress(false, "");
                 deleteOrderDialog.dismiss();
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         // Only a confirmed delete sends a request and shows progress; a cancel just closes the
