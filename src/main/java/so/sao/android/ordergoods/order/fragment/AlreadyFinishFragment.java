@@ -147,7 +147,7 @@ public class AlreadyFinishFragment extends BaseFragment implements MyOrderAdapte
                 }else{// 如果是加載
                     refresh_layout.setLoading(false);
                 }
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         // The 2 here matches the order_type passed to the detail screen for this list.
