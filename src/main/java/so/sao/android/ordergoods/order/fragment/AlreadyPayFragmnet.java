@@ -140,7 +140,7 @@ public class AlreadyPayFragmnet extends BaseFragment  implements MyOrderAdapterI
                 }else{// 如果是加載
                     refresh_layout.setLoading(false);
                 }
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         // The 4 here matches the order_type passed to the detail screen and to the cancel request.
@@ -255,7 +255,7 @@ public class AlreadyPayFragmnet extends BaseFragment  implements MyOrderAdapterI
                 // A request failure closes the dialog, unlike a non-zero status, which leaves it
                 // open.
                 cancelOrderDialog.dismiss();
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().setmyorderremove(new RequestSubsciber<Result>(listener), PreferenceUtils.getInstance().getAppToken(),orderid,4,cancel_type);
