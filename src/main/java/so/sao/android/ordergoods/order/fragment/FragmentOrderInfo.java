@@ -115,7 +115,7 @@ public class FragmentOrderInfo extends BaseFragment
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getOrderInfoData(new RequestSubsciber<OrderInfoBean>(listener), PreferenceUtils.getInstance().getAppToken(), orderNo);
@@ -370,7 +370,7 @@ public class FragmentOrderInfo extends BaseFragment
             public void onFail(Throwable e) {
                 activity.showProgress(false, "");
                 cancelOrderDialog.dismiss();
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
 
