@@ -54,7 +54,7 @@ public class FragmentOrderState extends BaseFragment {
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().checkLogistics(new RequestSubsciber<>(listener), PreferenceUtils.getInstance().getAppToken(), orderNO);
