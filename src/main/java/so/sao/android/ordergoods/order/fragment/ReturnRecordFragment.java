@@ -67,7 +67,7 @@ public class ReturnRecordFragment extends BaseFragment implements MyOrderAdapter
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         // The -1 is passed as is to getReturnRecordList.
