@@ -153,7 +153,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapterItemI
                 } else {
                     refresh_layout.setLoading(false);
                 }
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         // Order type 0 matches the order_type extra this tab sends to MyorderInfoActivity.
