@@ -133,7 +133,7 @@ public class WaitReceiveFragment1 extends BaseFragment implements MyOrderAdapter
                 } else {
                     refresh_layout.setLoading(false);
                 }
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         // Order type 1 matches the order_type extra this tab sends from gotoInfoActivity.
