@@ -252,7 +252,7 @@ public class PayModel implements IPayModel {
             public void onFail(Throwable e) {
                 // Fallback text, used when no exception is given.
                 String msg = CommonUtils.getCommonUtils().getResources(R.string.txt_unknown_error);
-                if (e!=null) {
+                if (e!=null && e.getMessage()!=null) {
                     msg=e.getMessage();
                     String tem = CommonUtils.getCommonUtils().getResources(R.string.txt_request_jianchaHttp);
                     // When the message contains the txt_request_jianchaHttp text, that text is put
