@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements OnItemSearchClickLis
                     showProgress(false);
 
 
-                    CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showTost(e.getMessage());
                 }
             };
             HttpUtils.getInstance().searchgoods(new RequestSubsciber<List<SearchBean>>(listener), PreferenceUtils.getInstance().getAppToken(), good_name, business_id);
