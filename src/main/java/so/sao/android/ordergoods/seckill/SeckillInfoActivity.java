@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -71,6 +72,7 @@ public class SeckillInfoActivity extends BaseActivity implements EditNumGroupPur
     private Timer timer;
     private TimerTask timerTask;
     private int second_counts;
+    private long end_elapsed;
     /**
      * Created on the main thread, so the timer's background messages are handled here on the UI
      * thread, where the views may be touched. The cast unboxes the Integer the timer posts; any
@@ -345,12 +347,13 @@ public class SeckillInfoActivity extends BaseActivity implements EditNumGroupPur
                             }
                         });
 
-                        // Only the time of day of ctime and end_date is used, so the countdown is
-                        // the gap within one day. For example, ctime 17:58:30 and end 18:00:00
-                        // gives 90 seconds.
+                        // Only the time of day of ctime and the daily end hour is used, so the
+                        // countdown is the gap within one day. For example, ctime 17:58:30 and end
+                        // 18:00 gives 90 seconds.
                         int now_seconds = getSeconds(bean.getCtime());
-                        int end_seconds = getSeconds(bean.getEnd_date());
+                        int end_seconds = (int) ((end_time_second - sdfTIme.parse("00:00").getTime()) / 1000);
                         second_counts = end_seconds - now_seconds;
+                        end_elapsed = SystemClock.elapsedRealtime() + second_counts * 1000L;
                         initTimer();
                         // The first tick runs at once and then once per second, each posting the
                         // current count before decrementing it.
@@ -365,7 +368,7 @@ public class SeckillInfoActivity extends BaseActivity implements EditNumGroupPur
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().getSeckillInfoData(new RequestSubsciber<>(listener), skid);
@@ -446,6 +449,16 @@ public class SeckillInfoActivity extends BaseActivity implements EditNumGroupPur
     protected void onStop() {
         super.onStop();
         destroyTimer();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (end_elapsed > 0 && timer == null && tv_time_show.getVisibility() == View.VISIBLE) {
+            second_counts = (int) ((end_elapsed - SystemClock.elapsedRealtime()) / 1000);
+            initTimer();
+            timer.schedule(timerTask, 0, 1000);
+        }
     }
 
     @Override

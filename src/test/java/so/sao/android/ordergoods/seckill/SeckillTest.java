@@ -19,8 +19,10 @@ import java.time.LocalTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +107,18 @@ public class SeckillTest {
         assertEquals("waitpay", row.get("state").getAsString());
         assertEquals("14.00", row.get("amount").getAsString());
         assertEquals(42, Host.server().store.find("seckill", "skid", "201").get("sold").getAsInt());
+    }
+
+    @Test
+    public void theCountdownRunsOnWhenTheUserComesBack() throws Exception {
+        clearOfMinuteEdges();
+        Host.login();
+        ActivityController<SeckillInfoActivity> info = Robolectric.buildActivity(SeckillInfoActivity.class,
+                new Intent().putExtra(ConstantUtils.GROUP_PURCHASE_INFO_ID, "201")).setup();
+        Host.waitFor(() -> Host.text(info.get(), R.id.tv_title).equals("清泉汽水 500ml"));
+        info.pause().stop().restart().start().resume();
+        int shown = countdown(info.get());
+        Host.waitFor(() -> countdown(info.get()) < shown);
     }
 
     /** The last slot is over, the current one runs, the next one counts down to its start. */
