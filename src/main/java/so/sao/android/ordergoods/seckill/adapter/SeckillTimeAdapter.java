@@ -2,6 +2,7 @@ package so.sao.android.ordergoods.seckill.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,7 @@ public class SeckillTimeAdapter extends BaseAdapter {
             holderView = new HolderView();
             holderView.imageView = (ImageView) convertView.findViewById(R.id.imageview);
             holderView.title = (TextView) convertView.findViewById(R.id.title);
+            holderView.titleColors = holderView.title.getTextColors();
             holderView.title_selected = (TextView) convertView.findViewById(R.id.title_selected);
             // Scaling runs once, at inflation. Recycled views are reused without being scaled
             // again.
@@ -78,6 +80,7 @@ public class SeckillTimeAdapter extends BaseAdapter {
             holderView.imageView.setImageResource(R.mipmap.icon_top_bar_seckill_normal);
         }else {
             //进行中 或 即将开始
+            holderView.title.setTextColor(holderView.titleColors);
             holderView.title.setVisibility(bean.isSelected()?View.GONE:View.VISIBLE);
             holderView.title_selected.setVisibility(bean.isSelected()?View.VISIBLE:View.GONE);
             // Equal times count as started. For example, now 10:00 and hour 10:00 shows 抢购中.
@@ -127,6 +130,7 @@ public class SeckillTimeAdapter extends BaseAdapter {
         private ImageView imageView;
         private TextView title;
         private TextView title_selected;
+        private ColorStateList titleColors;
 
     }
 
