@@ -197,6 +197,7 @@ public class CartOrderPayBean implements Parcelable {
         dest.writeString(this.total_goods_money);
         dest.writeString(this.address);
         dest.writeStringList(this.activities);
+        dest.writeStringList(this.paytypes);
         dest.writeString(this.total_fare_money);
         dest.writeString(this.prepay_discount_money);
         dest.writeString(this.shop_name);
@@ -222,6 +223,7 @@ public class CartOrderPayBean implements Parcelable {
             bean.setTotal_goods_money(source.readString());
             bean.setAddress(source.readString());
             bean.setActivities(source.createStringArrayList());
+            bean.setPaytypes(source.createStringArrayList());
             bean.setTotal_fare_money(source.readString());
             bean.setPrepay_discount_money(source.readString());
             bean.setShop_name(source.readString());
