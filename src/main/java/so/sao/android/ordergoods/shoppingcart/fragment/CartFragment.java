@@ -145,6 +145,9 @@ public class CartFragment extends BaseFragment implements ICartView,
 
     @Override
     public void onError(String msg) {
+        if (refresh_layout != null && refresh_layout.isRefreshing()) {
+            refresh_layout.setRefreshing(false);
+        }
         CommonUtils.getCommonUtils().showCenterToast(msg);
     }
 
@@ -169,9 +172,9 @@ public class CartFragment extends BaseFragment implements ICartView,
             tv_edit_payCar.setText(activity.getResources().getString(R.string.txt_cartfragment_bian));
         tv_select_all_payCar.setSelected(bean.isAllSelect());
         if (bean.isAllSelect()) {
-            tv_select_all_payCar.setTextColor(getResources().getColor(R.color.orange_bg));
+            tv_select_all_payCar.setTextColor(activity.getResources().getColor(R.color.orange_bg));
         } else {
-            tv_select_all_payCar.setTextColor(getResources().getColor(R.color.color_text_dark));
+            tv_select_all_payCar.setTextColor(activity.getResources().getColor(R.color.color_text_dark));
         }
         tv_price_all_payCar.setText(CommonUtils.getCommonUtils().formatMoney(bean.getTotal_price()));
         List<CartBussinessBean> data = bean.getBusiness_data();
@@ -485,7 +488,7 @@ public class CartFragment extends BaseFragment implements ICartView,
 
             @Override
             public void onFail(Throwable e) {
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
 
