@@ -485,14 +485,14 @@ public class CartModel implements ICartModel {
 
 	@Override
 	public void addCartGood(String apptoken, final ShopCartInfoBean infoBean, final CartBussinessBean bussinessBean, final CartGoodBean goods, int foot, String from, final int addCount) {
-		// Captured before the request so the success handler can work out the change from the old
-		// count.
-		final int preCount = goods.getGood_count();
+		// Worked out once before the request, so the success handler applies the count that was
+		// sent and works out the change from the count held when the reply arrives.
+		final int result_count = getCount(goods, addCount);
 		HttpResultListener<CartNumBean> l = new HttpResultListener<CartNumBean>() {
 			@Override
 			public void onSuccess(CartNumBean result) {
 
-				int result_count = getCount(goods, addCount);
+				int preCount = goods.getGood_count();
 				goods.setGood_count(result_count);
 
 				if (goods.getSelectStatus() == ConstantUtils.CART_GOOD_SELECTED) { // 商品选中
