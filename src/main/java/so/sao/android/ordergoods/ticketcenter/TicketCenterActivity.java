@@ -22,6 +22,8 @@ public class TicketCenterActivity extends BaseActivity {
     private FragmentManager fragmentManager;
     private GetTicketNowFragment getticketnowfragment;
     private GetTicketMovementFragment getticketmovementfragment;
+    private static final String TAG_TICKET_NOW = "getticketnowfragment";
+    private static final String TAG_TICKET_MOVEMENT = "getticketmovementfragment";
 
 
     @Override
@@ -55,6 +57,8 @@ public class TicketCenterActivity extends BaseActivity {
             }
         });
         fragmentManager = getSupportFragmentManager();
+        getticketnowfragment = (GetTicketNowFragment) fragmentManager.findFragmentByTag(TAG_TICKET_NOW);
+        getticketmovementfragment = (GetTicketMovementFragment) fragmentManager.findFragmentByTag(TAG_TICKET_MOVEMENT);
         // Opens on the first tab (rb_promotion) without waiting for a radio check.
         setTabSelection(0);
     }
@@ -91,7 +95,7 @@ public class TicketCenterActivity extends BaseActivity {
             case 0:
                 if (getticketnowfragment == null) {
                     getticketnowfragment = new GetTicketNowFragment();
-                    transaction.add(R.id.framelayout_container, getticketnowfragment);
+                    transaction.add(R.id.framelayout_container, getticketnowfragment, TAG_TICKET_NOW);
                 } else {
                     transaction.show(getticketnowfragment);
                 }
@@ -99,7 +103,7 @@ public class TicketCenterActivity extends BaseActivity {
             case 1:
                 if (getticketmovementfragment == null) {
                     getticketmovementfragment = new GetTicketMovementFragment();
-                    transaction.add(R.id.framelayout_container, getticketmovementfragment);
+                    transaction.add(R.id.framelayout_container, getticketmovementfragment, TAG_TICKET_MOVEMENT);
                 } else {
                     transaction.show(getticketmovementfragment);
                 }
