@@ -59,7 +59,7 @@ public class GetTicketMovementFragment extends BaseFragment{
             @Override
             public void onFail(Throwable e) {
                 showProgress(false,"");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getList(new RequestSubsciber<List<MovementBean>>(listener),
