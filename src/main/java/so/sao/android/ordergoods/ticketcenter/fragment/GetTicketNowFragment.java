@@ -64,7 +64,7 @@ public class GetTicketNowFragment extends BaseFragment implements OnItemGetTicke
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getNewCouponList(new RequestSubsciber<List<GetNowTicketBean>>(listener),
