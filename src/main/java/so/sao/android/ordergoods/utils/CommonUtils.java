@@ -21,6 +21,7 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -366,8 +367,7 @@ public class CommonUtils {
      */
     public String formatMoney(String value) {
         // Unparsable input is returned unchanged, and null input returns null. NumberFormat keeps
-        // its default maximum of three fraction digits. For example "5" gives "5.00", "12.345"
-        // gives "12.345", and "12.3456" gives "12.346".
+        // exactly two fraction digits. For example "5" gives "5.00" and "12.3456" gives "12.35".
         String result = value;
 
         try {
@@ -375,6 +375,7 @@ public class CommonUtils {
             NumberFormat nf = NumberFormat.getNumberInstance();
 
             nf.setMinimumFractionDigits(2);
+            nf.setMaximumFractionDigits(2);
             nf.setRoundingMode(RoundingMode.HALF_UP);
             nf.setGroupingUsed(false);
             result = nf.format(db);
@@ -387,7 +388,7 @@ public class CommonUtils {
 
     // 金额过滤(保留两位小数)
     public String formatMoney(double value) {
-        // Uses the same rules as the String overload: 2.5 gives "2.50" and 1.23456 gives "1.235".
+        // Uses the same rules as the String overload: 2.5 gives "2.50" and 1.23456 gives "1.23".
         // Falls back to "0.00".
         String result = "0.00";
 
@@ -395,6 +396,7 @@ public class CommonUtils {
             NumberFormat nf = NumberFormat.getNumberInstance();
 
             nf.setMinimumFractionDigits(2);
+            nf.setMaximumFractionDigits(2);
             nf.setRoundingMode(RoundingMode.HALF_UP);
             nf.setGroupingUsed(false);
             result = nf.format(value);
@@ -504,7 +506,7 @@ public class CommonUtils {
         BigDecimal totalFeeDecimal = new BigDecimal(firstData);
         BigDecimal totalFeeAfterDecimal = new BigDecimal(secondData);
         float result = totalFeeDecimal.subtract(totalFeeAfterDecimal).floatValue();
-        DecimalFormat fnum = new DecimalFormat("#0.00");
+        DecimalFormat fnum = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         String pay = fnum.format(result);
         return Float.valueOf(pay);
     }
@@ -521,7 +523,7 @@ public class CommonUtils {
         BigDecimal totalFeeDecimal = new BigDecimal(firstData);
         BigDecimal totalFeeAfterDecimal = new BigDecimal(secondData);
         float result = totalFeeDecimal.add(totalFeeAfterDecimal).floatValue();
-        DecimalFormat fnum = new DecimalFormat("#0.00");
+        DecimalFormat fnum = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         String pay = fnum.format(result);
         return Float.valueOf(pay);
     }
@@ -538,7 +540,7 @@ public class CommonUtils {
         BigDecimal totalFeeDecimal = new BigDecimal(firstData);
         BigDecimal totalFeeAfterDecimal = new BigDecimal(secondData);
         double result = totalFeeDecimal.subtract(totalFeeAfterDecimal).doubleValue();
-        DecimalFormat fnum = new DecimalFormat("#0.00");
+        DecimalFormat fnum = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         String pay = fnum.format(result);
         return Double.valueOf(pay);
     }
@@ -555,7 +557,7 @@ public class CommonUtils {
         BigDecimal totalFeeDecimal = new BigDecimal(firstData);
         BigDecimal totalFeeAfterDecimal = new BigDecimal(secondData);
         double result = totalFeeDecimal.add(totalFeeAfterDecimal).doubleValue();
-        DecimalFormat fnum = new DecimalFormat("#0.00");
+        DecimalFormat fnum = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         String pay = fnum.format(result);
         return Double.valueOf(pay);
     }
@@ -572,7 +574,7 @@ public class CommonUtils {
         BigDecimal totalFeeDecimal = new BigDecimal(firstData);
         BigDecimal totalFeeAfterDecimal = new BigDecimal(secondData);
         double result = totalFeeDecimal.multiply(totalFeeAfterDecimal).doubleValue();
-        DecimalFormat fnum = new DecimalFormat("#0.00");
+        DecimalFormat fnum = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         String pay = fnum.format(result);
         return Double.valueOf(pay);
     }
