@@ -76,13 +76,21 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler  {
             printWriter.close();
             String result = writer.toString();
 
+            FileWriter fileWriter = null;
             try {
-                FileWriter fileWriter = new FileWriter(path +"/" +fileName);
+                fileWriter = new FileWriter(path +"/" +fileName);
                 fileWriter.write(result);
                 writer.close();
-                fileWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
