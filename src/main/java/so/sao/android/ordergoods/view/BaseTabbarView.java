@@ -93,18 +93,16 @@ public class BaseTabbarView extends RelativeLayout implements View.OnClickListen
                   tabbarView.mineimageView.setImageResource(R.mipmap.tabbar_mine);
                   break;
           }
+          // Before the first click the previous tab is taken to be home.
+          if(clciklastone==null){
+              clciklastone="homefragment";
+          }
           // The callback fires only when the clicked tab differs from the last one, so clicking
           // the current tab again does nothing.
-          if(clciklastone==null||!clciknow.equals(clciklastone)){
-              // On the very first click no callback fires. The previous tab is recorded as home,
-              // whichever tab was clicked.
-              if(clciklastone==null){
-                  clciklastone="homefragment";
-              }else{
-                  baseTabbarViewI.clicktabbar(clciknow,clciklastone);
-                  // The new tab becomes the one compared against on the next click.
-                  clciklastone=clciknow;
-              }
+          if(!clciknow.equals(clciklastone)){
+              baseTabbarViewI.clicktabbar(clciknow,clciklastone);
+              // The new tab becomes the one compared against on the next click.
+              clciklastone=clciknow;
           }
 
       }
