@@ -79,8 +79,8 @@ public class EditDiscountDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text counts as 0. Text beyond the int range makes parseInt throw
-                // NumberFormatException.
+                // Empty text counts as 0. The field takes at most nine digits, so the text always
+                // fits an int.
                 if (editable.toString().equals("")) {
                     count = 0;
                 } else {

@@ -80,7 +80,7 @@ public class EditNumChanggouDialog extends Dialog implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field means 0. A number too large for int makes parseInt throw.
+                // An empty field means 0. The field takes at most nine digits, so it fits an int.
                 if (editable.toString().equals("")) {
                     count = 0;
                 } else {

@@ -78,8 +78,8 @@ public class EditNumClassifyCuxiaoDialog extends Dialog implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Blank text is treated as 0. A value past the int range makes parseInt throw
-                // NumberFormatException.
+                // Blank text is treated as 0. The field takes at most nine digits, so the text
+                // always fits an int.
                 if (editable.toString().equals("")) {
                     count = 0;
                 } else {

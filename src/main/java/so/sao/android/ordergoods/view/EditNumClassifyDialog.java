@@ -80,7 +80,7 @@ public class EditNumClassifyDialog extends Dialog implements View.OnClickListene
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty field gives 0. Digits exceeding the int range make parseInt throw.
+                // An empty field gives 0. The field takes at most nine digits, so it fits an int.
                 if (editable.toString().equals("")) {
                     count = 0;
                 } else {

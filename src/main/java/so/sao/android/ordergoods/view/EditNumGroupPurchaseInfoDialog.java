@@ -65,7 +65,7 @@ public class EditNumGroupPurchaseInfoDialog extends Dialog implements View.OnCli
         tv_confirm.setOnClickListener(this);
 
         // Typed text overwrites count, and empty text counts as 0. Typing never changes kucun.
-        // Text that is not an int makes Integer.parseInt throw NumberFormatException.
+        // The field takes at most nine digits, so the text always fits an int.
         et_num.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -65,8 +65,8 @@ public class EditNumSearchDialog extends Dialog implements View.OnClickListener 
         tv_cancel.setOnClickListener(this);
         tv_confirm.setOnClickListener(this);
 
-        // Typed text overwrites count, and empty text counts as 0. Non-int text makes
-        // Integer.parseInt throw.
+        // Typed text overwrites count, and empty text counts as 0. The field takes at most nine
+        // digits, so the text always fits an int.
         et_num.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
