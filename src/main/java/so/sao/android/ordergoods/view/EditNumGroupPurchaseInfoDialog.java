@@ -97,13 +97,13 @@ public class EditNumGroupPurchaseInfoDialog extends Dialog implements View.OnCli
                     CommonUtils.getCommonUtils().showCenterToast( CommonUtils.getCommonUtils().getString(R.string.txt_add_jian));
                 } else {
                     // Above min the count steps down by one. At or below min it drops straight to
-                    // 0 and min is added back to kucun. For example, min 5, count 5, kucun 10
+                    // 0 and count is added back to kucun. For example, min 5, count 5, kucun 10
                     // gives count 0, kucun 15.
                     if (count > min) {
                         count--;
                         kucun++;
                     } else { //count <= min
-                        kucun = kucun + min;
+                        kucun = kucun + count;
                         count = 0;
                     }
                     et_num.setText(count + "");
