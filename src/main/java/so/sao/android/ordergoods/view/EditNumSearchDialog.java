@@ -119,13 +119,16 @@ public class EditNumSearchDialog extends Dialog implements View.OnClickListener 
                 dismiss();
                 break;
             case R.id.tv_confirm:
-                // The listener is called only when count is at least min and sell is at least min.
+                // The listener is called only when count is at least min, sell is at least min
+                // and count does not exceed sell.
                 // Otherwise a toast explains which rule failed.
                 if (count < min) {
                     CommonUtils.getCommonUtils().showCenterToast( CommonUtils.getCommonUtils().getString(R.string.txt_add_min) + min);
                 } else {
                     if (sell < min) {
                         CommonUtils.getCommonUtils().showCenterToast(CommonUtils.getCommonUtils().getString(R.string.txt_add_qi) + min+ CommonUtils.getCommonUtils().getString(R.string.txt_add_no));
+                    } else if (count > sell) {
+                        CommonUtils.getCommonUtils().showCenterToast("库存不足：" + sell);
                     } else { //存在库存
                         if(listener!=null){
                             // The edit box is handed over along with the bean and count. The
