@@ -121,6 +121,7 @@ public class LoadRefreshListLayout extends SwipeRefreshLayout implements AbsList
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getRawY();
+                mLastY = mDownY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 mLastY = ev.getRawY();
