@@ -162,7 +162,7 @@ public class SelectAddressPop extends PopupWindow implements View.OnClickListene
 
             @Override
             public void onFail(Throwable e) {
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getProvice(new RequestSubsciber<List<AddressBean>>(listener));
@@ -251,6 +251,7 @@ public class SelectAddressPop extends PopupWindow implements View.OnClickListene
         // Choosing a new province clears the city index, so the old city row is not marked in the
         // new list.
         this.cityIndex = -1;
+        this.cityPosition = 0;
 
         temp_provinceId = province_id;
 
