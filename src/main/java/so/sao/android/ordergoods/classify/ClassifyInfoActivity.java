@@ -516,7 +516,7 @@ public class ClassifyInfoActivity extends BaseActivity implements OnItemAddJianC
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
 
 
             }
@@ -565,7 +565,7 @@ public class ClassifyInfoActivity extends BaseActivity implements OnItemAddJianC
                 // recorded maximum; other failures end silently once the progress dialog is
                 // hidden.
                 if (maxOrderNum < count) {
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };
@@ -658,7 +658,7 @@ public class ClassifyInfoActivity extends BaseActivity implements OnItemAddJianC
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().collect(new RequestSubsciber<>(listener), PreferenceUtils.getInstance().getAppToken(), goods_id);
@@ -682,7 +682,7 @@ public class ClassifyInfoActivity extends BaseActivity implements OnItemAddJianC
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().cancelCollect(new RequestSubsciber<>(listener), PreferenceUtils.getInstance().getAppToken(), goods_id);

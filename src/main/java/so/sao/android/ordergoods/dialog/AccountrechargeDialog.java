@@ -111,7 +111,7 @@ public class AccountrechargeDialog extends Dialog implements View.OnClickListene
                     @Override
                     public void onFail(Throwable e) {
                         accountrechargeActivity.showProgress(false, "");
-                        CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                        CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                     }
                 };
                 // Request payload. For example, mid "42" gives "42|0|az_app_recharge".

@@ -145,7 +145,7 @@ public class AccounttixianDialog extends Dialog implements View.OnClickListener 
                     @Override
                     public void onFail(Throwable e) {
                         accountrechargeActivity.showProgress(false, "");
-                        CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                        CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                     }
                 };
 
@@ -184,7 +184,7 @@ public class AccounttixianDialog extends Dialog implements View.OnClickListener 
                     @Override
                     public void onFail(Throwable e) {
                         accountrechargeActivity.showProgress(false, "");
-                        CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                        CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                     }
                 };
 

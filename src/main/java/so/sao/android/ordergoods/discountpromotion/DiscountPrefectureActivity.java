@@ -471,7 +471,7 @@ public class DiscountPrefectureActivity extends BaseActivity
                 // max_order_num. For example, with qq 10, a count of 12 shows the message and 8
                 // stays silent. qq is 0 until the first success.
                 if (qq < count) {
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };

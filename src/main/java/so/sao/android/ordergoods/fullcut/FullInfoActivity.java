@@ -174,7 +174,7 @@ public class FullInfoActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail(Throwable e) {
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getManjianInfo(new RequestSubsciber<FullInfoBean>(listener), PreferenceUtils.getInstance().getAppToken(), aid);
@@ -192,7 +192,7 @@ public class FullInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getManjianInfoList(new RequestSubsciber<List<FullInfoListBean>>(listener), PreferenceUtils.getInstance().getAppToken(), aid);
@@ -370,7 +370,7 @@ public class FullInfoActivity extends BaseActivity implements View.OnClickListen
                 // The server message is shown only when the requested number exceeds maxOrderNum.
                 // Other failures pass without a toast.
                 if (maxOrderNum < number){
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };

@@ -83,7 +83,7 @@ public class CuXiaoZoneActivity extends BaseActivity implements OnItemAddJianCli
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getCuxiaoListData(new RequestSubsciber<>(listener),
@@ -199,7 +199,7 @@ public class CuXiaoZoneActivity extends BaseActivity implements OnItemAddJianCli
                 // maximum. maxOrderNum starts at 0, so before the first success any positive count
                 // shows it.
                 if (maxOrderNum < count) {
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };

@@ -96,7 +96,7 @@ public class YouHuiHeJiActivity extends BaseActivity {
             public void onFail(Throwable e) {
                 showProgress(false);
                 // On failure the list keeps its earlier contents and only the error text is shown.
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getYouHuiListData(new RequestSubsciber<>(listener),

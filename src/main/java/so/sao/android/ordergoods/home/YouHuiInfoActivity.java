@@ -169,7 +169,7 @@ public class YouHuiInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getYouHuiInfo(new RequestSubsciber(httpResultListener), PreferenceUtils.getInstance().getAppToken(), activityId);
@@ -223,7 +223,7 @@ public class YouHuiInfoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
 

@@ -91,7 +91,7 @@ public class CommodityAddProcurementActivity extends BaseActivity implements Vie
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getGoodsSearch(new RequestSubsciber<List<GoodsSearchBean>>(listener), PreferenceUtils.getInstance().getAppToken(), barcode);
@@ -165,7 +165,7 @@ public class CommodityAddProcurementActivity extends BaseActivity implements Vie
                 // the last success. Before any success that value is 0, so any failed count above
                 // 0 shows it.
                 if (maxOrderNum < count) {
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };

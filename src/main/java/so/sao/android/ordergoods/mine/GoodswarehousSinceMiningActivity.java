@@ -73,7 +73,7 @@ public class GoodswarehousSinceMiningActivity extends BaseActivity implements Vi
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getBarcodeSearchtData(new

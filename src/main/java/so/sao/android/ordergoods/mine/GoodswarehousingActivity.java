@@ -140,7 +140,7 @@ public class GoodswarehousingActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFail(Throwable e) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getGysListData(new RequestSubsciber<List<GysNameBean>>(listener),

@@ -127,7 +127,7 @@ public class UpdataAddressActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onFail(Throwable e) {
                     showProgress(false);
-                    CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showTost(e.getMessage());
                 }
             };
             HttpUtils.getInstance().saveAddress(new RequestSubsciber<Result>(listener), contact, name, province, city, district, et_info_address.getText().toString());

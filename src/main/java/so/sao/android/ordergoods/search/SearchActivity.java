@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity implements OnItemSearchClickLis
                 // Example: max 10 and a request for 12 shows the server's error; a request for 8
                 // fails silently.
                 if (q < count) {
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
 
             }

@@ -188,7 +188,7 @@ public class SelectAddressPop extends PopupWindow implements View.OnClickListene
 
             @Override
             public void onFail(Throwable e) {
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getCity(new RequestSubsciber<List<AddressBean>>(listener), province_id);
@@ -211,7 +211,7 @@ public class SelectAddressPop extends PopupWindow implements View.OnClickListene
 
             @Override
             public void onFail(Throwable e) {
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getDistrict(new RequestSubsciber<List<AddressBean>>(listener), city_id);

@@ -217,7 +217,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFail(Throwable throwable) {
-                CommonUtils.getCommonUtils().showTost(throwable.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(throwable.getMessage());
             }
         };
         HttpUtils.getInstance().getBusinessInfo(new RequestSubsciber<BusinessInfoBean>(httpResultListener), PreferenceUtils.getInstance().getAppToken(), business_id);
@@ -246,7 +246,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFail(Throwable throwable) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(throwable.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(throwable.getMessage());
             }
         };
         HttpUtils.getInstance().getShopFollow(new RequestSubsciber<Result>(httpResultListener), PreferenceUtils.getInstance().getAppToken(), business_id);
@@ -273,7 +273,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFail(Throwable throwable) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(throwable.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(throwable.getMessage());
             }
         };
         HttpUtils.getInstance().getShopCancelFollow(new RequestSubsciber<Result>(httpResultListener), PreferenceUtils.getInstance().getAppToken(), business_id);
@@ -303,7 +303,7 @@ public class ClassificationFragment extends BaseFragment implements View.OnClick
             @Override
             public void onFail(Throwable throwable) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(throwable.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(throwable.getMessage());
             }
         };
         HttpUtils.getInstance().createOrder(new RequestSubsciber<List<ClassifyBean>>(httpResultListener), PreferenceUtils.getInstance().getAppToken(), business_id);

@@ -228,7 +228,7 @@ public class MyClassifyFragment extends BaseFragment implements OnItemAddJianCli
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().classifyInfo(new RequestSubsciber<>(listener),
@@ -304,7 +304,7 @@ public class MyClassifyFragment extends BaseFragment implements OnItemAddJianCli
                 } else {
                     refresh_layout.setLoading(false);
                 }
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().goodsList(new RequestSubsciber<>(listener),
@@ -337,7 +337,7 @@ public class MyClassifyFragment extends BaseFragment implements OnItemAddJianCli
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().getCuxiaoListData(new RequestSubsciber<>(listener),PreferenceUtils.getInstance().getAppToken(),
@@ -376,7 +376,7 @@ public class MyClassifyFragment extends BaseFragment implements OnItemAddJianCli
                 // success it is still 0, so any positive count shows the error toast. After that,
                 // the toast shows only when the requested count is above the last max seen.
                 if(qq<count){
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };
@@ -412,7 +412,7 @@ public class MyClassifyFragment extends BaseFragment implements OnItemAddJianCli
                 // Same rule as in addCartGood: q holds the max order number from the last success
                 // and starts at 0.
                 if(q<count){
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
 
             }
@@ -456,7 +456,7 @@ public class MyClassifyFragment extends BaseFragment implements OnItemAddJianCli
                 // Same rule again: q1 holds the max order number from the last success and starts
                 // at 0.
                 if(q1<count){
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };

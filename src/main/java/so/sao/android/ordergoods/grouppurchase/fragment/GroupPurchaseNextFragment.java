@@ -61,7 +61,7 @@ public class GroupPurchaseNextFragment extends BaseFragment {
             @Override
             public void onFail(Throwable t) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(t.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(t.getMessage());
             }
         };
         // "1" is the query value for this preview tab. GroupPurchaseNowFragment sends "2" for

@@ -58,7 +58,7 @@ public class GroupPurchaseNowFragment extends BaseFragment {
             @Override
             public void onFail(Throwable t) {
                 showProgress(false);
-                CommonUtils.getCommonUtils().showTost(t.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(t.getMessage());
             }
         };
         // "2" is the query value for this running-groups tab. GroupPurchaseNextFragment sends "1"

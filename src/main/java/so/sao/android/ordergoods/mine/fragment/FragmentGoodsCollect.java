@@ -150,7 +150,7 @@ public class FragmentGoodsCollect extends BaseFragment implements OnItemAddJianC
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
 
@@ -291,7 +291,7 @@ public class FragmentGoodsCollect extends BaseFragment implements OnItemAddJianC
                 // With a stored limit of 10, a failed request for 12 shows the message and a
                 // failed request for 8 stays silent.
                 if (maxOrderNum < count) {
-                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                    CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
                 }
             }
         };

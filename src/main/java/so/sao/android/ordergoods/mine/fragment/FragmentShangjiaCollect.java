@@ -86,7 +86,7 @@ public class FragmentShangjiaCollect extends BaseFragment implements AdapterView
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().getshangjiashoucang(new RequestSubsciber<List<HomeShopergoodsBean>>(listener), PreferenceUtils.getInstance().getAppToken());

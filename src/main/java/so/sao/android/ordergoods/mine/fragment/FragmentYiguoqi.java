@@ -63,7 +63,7 @@ public class FragmentYiguoqi extends BaseFragment implements CouponCenterAdapter
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         // The status is passed as the string "2", matching the adapter's mode 2.

@@ -67,7 +67,7 @@ public class FragmentYishiyong extends BaseFragment implements CouponCenterAdapt
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         // The status is passed as the string "1", matching the adapter's mode 1.

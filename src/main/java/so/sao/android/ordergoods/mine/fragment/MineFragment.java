@@ -158,7 +158,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFail(Throwable e) {
                 showProgress(false,"");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpPayUtils.getInstance().getusercenter(new RequestSubsciber<RechargeUsercenterBean>(listener),PreferenceUtils.getInstance().getucToken());

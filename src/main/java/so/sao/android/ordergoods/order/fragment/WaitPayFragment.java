@@ -268,7 +268,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapterItemI
             public void onFail(Throwable e) {
                 showProgress(false, "");
                 cancelOrderDialog.dismiss();
-                CommonUtils.getCommonUtils().showTost(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showTost(e.getMessage());
             }
         };
         HttpUtils.getInstance().setmyorderremove(new RequestSubsciber<>(listener),

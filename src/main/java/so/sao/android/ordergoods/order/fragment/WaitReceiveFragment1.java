@@ -195,7 +195,7 @@ public class WaitReceiveFragment1 extends BaseFragment implements MyOrderAdapter
             public void onFail(Throwable e) {
                 activity.showProgress(false, "");
                 // On failure the row stays in the list and the dialog stays open.
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
             }
         };
         HttpUtils.getInstance().setmyorderconfirmreceipt(new RequestSubsciber<>(listener),

@@ -93,7 +93,7 @@ public class GetTicketNowFragment extends BaseFragment implements OnItemGetTicke
             @Override
             public void onFail(Throwable e) {
                 showProgress(false, "");
-                CommonUtils.getCommonUtils().showCenterToast(e.getMessage().toString());
+                CommonUtils.getCommonUtils().showCenterToast(e.getMessage());
 
             }
         };
