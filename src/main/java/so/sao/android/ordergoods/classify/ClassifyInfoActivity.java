@@ -146,7 +146,7 @@ public class ClassifyInfoActivity extends BaseActivity implements OnItemAddJianC
         tv_price1 = (TextView) findViewById(R.id.tv_price1);
         // setFlags replaces the paint's whole flag set rather than adding the strike-through to
         // the existing flags.
-        tv_price1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price1.getPaint().setFlags(tv_price1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tv_zhekou = (TextView) findViewById(R.id.tv_zhekou);
         tv_zhekou_name = (TextView) findViewById(R.id.tv_zhekou_name);

@@ -88,7 +88,7 @@ public class GroupPurchaseInfoActivity extends BaseActivity implements EditNumGr
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_price = (TextView) findViewById(R.id.tv_price);
         tv_price_before = (TextView) findViewById(R.id.tv_price_before);
-        tv_price_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//添加在中间的分割线
+        tv_price_before.getPaint().setFlags(tv_price_before.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加在中间的分割线
         tv_shopping_name = (TextView) findViewById(R.id.tv_shopping_name);
         group_purchase_explain = (TextView) findViewById(R.id.group_purchase_explain);
         tv_activity_time = (TextView) findViewById(R.id.tv_activity_time);

@@ -93,7 +93,7 @@ public class CuXiaoInfoActivity extends BaseActivity implements OnItemAddJianCli
         tv_price1 = (TextView) findViewById(R.id.tv_price1);
         // The strike-through flag is set on the paint once, so every text later put into tv_price1
         // shows crossed out.
-        tv_price1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price1.getPaint().setFlags(tv_price1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         home_lunbo_imageView = (ConvenientBanner) findViewById(R.id.home_lunbo);
         imageView1 = (ImageView) findViewById(R.id.imageView1);
         iv_icon_shopping = ((ImageView) findViewById(R.id.iv_icon_shopping));

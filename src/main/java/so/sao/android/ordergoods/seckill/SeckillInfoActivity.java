@@ -109,7 +109,7 @@ public class SeckillInfoActivity extends BaseActivity implements EditNumGroupPur
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_price = (TextView) findViewById(R.id.tv_price);
         tv_price_before = (TextView) findViewById(R.id.tv_price_before);
-        tv_price_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+        tv_price_before.getPaint().setFlags(tv_price_before.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
         tv_time_show = (RelativeLayout) findViewById(R.id.tv_time_show);
         tv_hour = (TextView) findViewById(R.id.tv_hour);
         tv_minute = (TextView) findViewById(R.id.tv_minute);

@@ -106,7 +106,7 @@ public class DiscountGoodsListAdapter extends BaseAdapter {
 		final GoodsBean bean = list.get(i);
 		// setFlags replaces the paint's whole flag set with strike-through only; it runs on every
 		// bind because the view may be recycled.
-		holder.tv_goods_pre_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.tv_goods_pre_price.getPaint().setFlags(holder.tv_goods_pre_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		ImageLoader.displayImageByUrl(activity, bean.getGood_pic(),R.drawable.classify_info_gw, holder.iv_goods_pic);
 		holder.tv_goods_name.setText(bean.getGood_name());
 		holder.tv_goods_stroy.setText(bean.getGood_bussiness_name());

@@ -57,7 +57,7 @@ public class DiscountTaoCanGoodsListAdapter extends BaseAdapter {
 		}
 		// After this call strike-through is the only flag left on the paint; it is reapplied on
 		// each bind since the view may be recycled.
-		holder.tv_goods_pre_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.tv_goods_pre_price.getPaint().setFlags(holder.tv_goods_pre_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		return view;
 	}

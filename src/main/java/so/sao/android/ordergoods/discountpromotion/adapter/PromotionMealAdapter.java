@@ -101,7 +101,7 @@ public class PromotionMealAdapter extends BaseAdapter {
 		final CuxiaoBean bean = list.get(i);
 		// setFlags leaves strike-through as the paint's only flag; reapplied on every bind for
 		// recycled views.
-		holder.tv_goods_pre_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.tv_goods_pre_price.getPaint().setFlags(holder.tv_goods_pre_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		ImageLoader.displayImageByUrl(activity, bean.getGood_pic(), holder.iv_goods_pic);
 
 

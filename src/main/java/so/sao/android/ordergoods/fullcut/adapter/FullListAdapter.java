@@ -92,7 +92,7 @@ public class FullListAdapter extends BaseAdapter {
         final FullInfoListBean bean = list.get(position);
         // Strike-through marks the pre-discount price. It is applied on every bind because the
         // holder may come from any row.
-        holder.tv_raw_good_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_raw_good_price.getPaint().setFlags(holder.tv_raw_good_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageLoader.displayImageByUrl(OrderApplication.getApplication(), bean.getGood_pic(), R.drawable.classify_info_gw, holder.image_vw);
         holder.tv_goods_name.setText(bean.getGood_name());
         holder.tv_shop_name.setText(bean.getGood_bussiness_name());

@@ -106,7 +106,7 @@ public class GroupPurchaseNextAdapter extends BaseAdapter {
 
         // setFlags replaces all of the paint's flags with strike-through alone instead of adding
         // to them.
-        holder.tv_price_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_price_before.getPaint().setFlags(holder.tv_price_before.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Set on every bind so that a recycled row opens the gpid of the bean it now shows.
         holder.linear_layout.setOnClickListener(new View.OnClickListener() {

@@ -126,7 +126,7 @@ public class GroupPurchaseNowAdapter extends BaseAdapter {
 
         // setFlags replaces all of the paint's flags with strike-through alone instead of adding
         // to them.
-        holder.tv_price_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_price_before.getPaint().setFlags(holder.tv_price_before.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }

@@ -85,7 +85,7 @@ public class PackageCollectionAdapter extends BaseAdapter {
         holderView.tv_goods_price.setText("￥" + bean.getCx_price());
         // setFlags leaves strike-through as the only paint flag. It runs on every bind because
         // convertView may be reused.
-        holderView.tv_goods_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+        holderView.tv_goods_old_price.getPaint().setFlags(holderView.tv_goods_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
         holderView.tv_goods_old_price.setText("￥" + bean.getRaw_price());
 
         return convertView;

@@ -50,7 +50,7 @@ public class SalesAdapter extends RecyclerView.Adapter<SalesAdapter.ViewHolder> 
 
         // Strike-through is set before the data check, so every bound holder carries it. setFlags
         // replaces the other paint flags.
-        viewHolder.mRawPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.mRawPrice.getPaint().setFlags(viewHolder.mRawPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (data != null) {
             // The final bean is captured by the click listener. Each bind installs a new listener,

@@ -54,7 +54,7 @@ public class SeckillAdapter extends RecyclerView.Adapter<SeckillAdapter.ViewHold
 
         // Strike-through is set before the data check, so every bound holder carries it. setFlags
         // replaces the other paint flags.
-        viewHolder.mRawPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.mRawPrice.getPaint().setFlags(viewHolder.mRawPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (data != null) {
             CurrentSeckillBean bean = data.get(i);

@@ -165,7 +165,7 @@ public class OrderInfoAdapter extends BaseExpandableListAdapter {
         // Row total is CommonUtils multiply applied to the unit price and the count.
         holder.tv_good_price_all.setText(String.valueOf(CommonUtils.getCommonUtils().multiply(price, count)));
         //中划线
-        holder.tv_good_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_good_yuan_price.getPaint().setFlags(holder.tv_good_yuan_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_good_yuan_price.setText(bean.getRaw_good_price());
 
         // Each badge is set in both branches because child views are recycled. INVISIBLE keeps the

@@ -173,7 +173,7 @@ public class SeckillGoodAdapter extends BaseAdapter {
         }
 
         //删除线
-        holder.tv_price_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_price_before.getPaint().setFlags(holder.tv_price_before.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return converView;
     }
 

@@ -263,7 +263,7 @@ public class CartGoodsAdapter extends BaseAdapter {
 		holder.iv_select_group.setSelected((bean.getSelectStatus() == ConstantUtils.CART_GOOD_SELECTED));
 		
 		// Strike-through marks the raw price as the pre-discount price.
-		holder.tv_price_raw.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.tv_price_raw.getPaint().setFlags(holder.tv_price_raw.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		// The raw price shows when the goods has a discount or is type 1.
 		if(bean.getbDiscount() == null && bean.getGood_type() != 1){
