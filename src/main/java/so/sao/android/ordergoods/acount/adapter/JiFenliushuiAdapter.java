@@ -33,7 +33,7 @@ public class JiFenliushuiAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

@@ -42,11 +42,11 @@ public class ClassifyInfoCXAdapter extends BaseAdapter {
     }
 
     /**
-     * This returns the position, not the package. getView reads the list directly.
+     * This returns the package at that position. getView reads the list directly.
      */
     @Override
     public Object getItem(int position) {
-        return null == list ? null : position;
+        return null == list ? null : list.get(position);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class GroupPurchaseInfoGoodAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns the position itself, not the goods bean.
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

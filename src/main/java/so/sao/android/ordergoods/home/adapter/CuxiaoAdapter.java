@@ -42,7 +42,7 @@ public class CuxiaoAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // This returns the position, boxed, not the CuxiaoBean.
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class PackageCollectionAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // This returns the position, not the bean.
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

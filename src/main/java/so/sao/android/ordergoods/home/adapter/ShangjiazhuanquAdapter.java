@@ -44,7 +44,7 @@ public class ShangjiazhuanquAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // This returns the position, not the bean.
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

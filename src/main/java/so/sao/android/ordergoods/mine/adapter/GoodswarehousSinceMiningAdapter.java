@@ -42,7 +42,7 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class GoodswarehousingAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

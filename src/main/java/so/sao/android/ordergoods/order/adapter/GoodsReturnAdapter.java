@@ -47,7 +47,7 @@ public class GoodsReturnAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

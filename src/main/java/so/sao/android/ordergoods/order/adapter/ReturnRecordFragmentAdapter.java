@@ -40,7 +40,7 @@ public class ReturnRecordFragmentAdapter extends BaseAdapter implements MyOrderG
 
     @Override
     public Object getItem(int position) {
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SeckillGoodAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns the position, not the bean.
-        return list == null ? null : position;
+        return list == null ? null : list.get(position);
     }
 
     @Override
