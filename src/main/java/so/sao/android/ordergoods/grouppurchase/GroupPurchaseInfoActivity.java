@@ -234,8 +234,8 @@ public class GroupPurchaseInfoActivity extends BaseActivity implements EditNumGr
                                     tv_less_num.setText((less_count + 1) + "");
                                 } else {
 
+                                    tv_less_num.setText((less_count + can_order_num) + "" );
                                     can_order_num = 0;
-                                    tv_less_num.setText((less_count + min_order_num) + "" );
                                 }
                                 addCartGood(can_order_num);
 

@@ -265,7 +265,7 @@ public class SeckillInfoActivity extends BaseActivity implements EditNumGroupPur
                                         tv_less_num.setText((kucun + 1) + "");
                                     } else {
 
-                                        tv_less_num.setText((kucun + min) + "");
+                                        tv_less_num.setText((kucun + count) + "");
                                         count = 0;
                                     }
                                     addCartGood(count);
