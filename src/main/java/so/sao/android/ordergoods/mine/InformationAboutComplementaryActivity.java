@@ -53,7 +53,7 @@ public class InformationAboutComplementaryActivity extends BaseActivity {
         web_vw.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains(REST_SUCCESS_URL)) {
+                if (url.startsWith(REST_SUCCESS_URL)) {
                     finish();
                 } else {
                     web_vw.loadUrl(url);

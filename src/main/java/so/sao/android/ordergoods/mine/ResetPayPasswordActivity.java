@@ -47,7 +47,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.contains(REST_SUCCESS_URL)) {
+                if (url.startsWith(REST_SUCCESS_URL)) {
                     OrderApplication.setLogin(false);
                     Intent intent=new Intent(ResetPayPasswordActivity.this,LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
