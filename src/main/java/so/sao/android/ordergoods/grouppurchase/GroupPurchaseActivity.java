@@ -52,6 +52,8 @@ public class GroupPurchaseActivity extends BaseActivity {
         // This must be assigned before setTabSelection below, which uses it to begin a
         // transaction.
         fragmentManager = getSupportFragmentManager();
+        nextFragment = (GroupPurchaseNextFragment) fragmentManager.findFragmentByTag("next");
+        nowFragment = (GroupPurchaseNowFragment) fragmentManager.findFragmentByTag("now");
         // Opens the in-progress tab on start. This only shows the fragment and does not change
         // which radio button is checked.
         setTabSelection(R.id.state_now);
@@ -74,7 +76,7 @@ public class GroupPurchaseActivity extends BaseActivity {
             case R.id.state_next:
                 if (nextFragment == null) {
                     nextFragment = new GroupPurchaseNextFragment();
-                    transaction.add(R.id.framelayout_container, nextFragment);
+                    transaction.add(R.id.framelayout_container, nextFragment, "next");
                 } else {
                     transaction.show(nextFragment);
                 }
@@ -82,7 +84,7 @@ public class GroupPurchaseActivity extends BaseActivity {
             case R.id.state_now:
                 if (nowFragment == null) {
                     nowFragment = new GroupPurchaseNowFragment();
-                    transaction.add(R.id.framelayout_container, nowFragment);
+                    transaction.add(R.id.framelayout_container, nowFragment, "now");
                 } else {
                     transaction.show(nowFragment);
                 }

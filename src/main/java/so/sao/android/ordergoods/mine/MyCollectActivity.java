@@ -46,6 +46,8 @@ public class MyCollectActivity extends BaseActivity{
     protected void initView() {
         radio_group = (RadioGroup) findViewById(R.id.radio_group);
         fragmentManager = getSupportFragmentManager();
+        fragmentGoodsCollect = (FragmentGoodsCollect) fragmentManager.findFragmentByTag("goods_collect");
+        fragmentShangjiaCollect = (FragmentShangjiaCollect) fragmentManager.findFragmentByTag("shangjia_collect");
         // Shows the goods tab at startup without waiting for a check-change event.
         setTabSelection(0);
     }
@@ -89,7 +91,7 @@ public class MyCollectActivity extends BaseActivity{
                     // Later switches just hide and show it, so its state is kept.
                     if (fragmentGoodsCollect == null){
                         fragmentGoodsCollect = new FragmentGoodsCollect();
-                        transaction.add(R.id.layout_content_collect,fragmentGoodsCollect);
+                        transaction.add(R.id.layout_content_collect,fragmentGoodsCollect, "goods_collect");
                     }else{
                         transaction.show(fragmentGoodsCollect);
                     }
@@ -97,7 +99,7 @@ public class MyCollectActivity extends BaseActivity{
                 case 1:
                     if (fragmentShangjiaCollect == null){
                         fragmentShangjiaCollect = new FragmentShangjiaCollect();
-                        transaction.add(R.id.layout_content_collect,fragmentShangjiaCollect);
+                        transaction.add(R.id.layout_content_collect,fragmentShangjiaCollect, "shangjia_collect");
                     }else{
                         transaction.show(fragmentShangjiaCollect);
                     }

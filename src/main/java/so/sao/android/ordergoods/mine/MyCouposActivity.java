@@ -49,6 +49,9 @@ public class MyCouposActivity extends BaseActivity{
             }
         });
         fragmentManager = getSupportFragmentManager();
+        fragmentWeishiyong = fragmentManager.findFragmentByTag("weishiyong");
+        fragmentYishiyong = fragmentManager.findFragmentByTag("yishiyong");
+        fragmentYiguoqi = fragmentManager.findFragmentByTag("yiguoqi");
         setTabSelection(0);
     }
 
@@ -64,7 +67,7 @@ public class MyCouposActivity extends BaseActivity{
             case 0:
                 if (fragmentWeishiyong == null){
                     fragmentWeishiyong = new FragmentWeishiyong();
-                    transaction.add(R.id.layout_content_coupos,fragmentWeishiyong);
+                    transaction.add(R.id.layout_content_coupos,fragmentWeishiyong, "weishiyong");
                 }else {
                     transaction.show(fragmentWeishiyong);
                 }
@@ -72,7 +75,7 @@ public class MyCouposActivity extends BaseActivity{
             case 1:
                 if (fragmentYishiyong == null){
                     fragmentYishiyong = new FragmentYishiyong();
-                    transaction.add(R.id.layout_content_coupos,fragmentYishiyong);
+                    transaction.add(R.id.layout_content_coupos,fragmentYishiyong, "yishiyong");
                 }else {
                     transaction.show(fragmentYishiyong);
                 }
@@ -80,7 +83,7 @@ public class MyCouposActivity extends BaseActivity{
             case 2:
                 if (fragmentYiguoqi == null){
                     fragmentYiguoqi = new FragmentYiguoqi();
-                    transaction.add(R.id.layout_content_coupos,fragmentYiguoqi);
+                    transaction.add(R.id.layout_content_coupos,fragmentYiguoqi, "yiguoqi");
                 }else {
                     transaction.show(fragmentYiguoqi);
                 }

@@ -54,6 +54,8 @@ public class MyorderInfoActivity extends BaseActivity {
         String wuliu = intent.getStringExtra("wuliu");
         orderNo = intent.getStringExtra("order_no");
         fragmentManager = getSupportFragmentManager();
+        fragmentOrderInfo = fragmentManager.findFragmentByTag("order_info");
+        fragmentOrderState = (FragmentOrderState) fragmentManager.findFragmentByTag("order_state");
         rg_order_info = (RadioGroup) findViewById(R.id.rg_order_info);
         rb_order_state = (RadioButton) findViewById(R.id.rb_order_state);
         // Registered once per instance for local "wuliu" broadcasts and unregistered in onDestroy.
@@ -140,7 +142,7 @@ public class MyorderInfoActivity extends BaseActivity {
                     bundle.putInt("order_type", type);
                     bundle.putString("order_no", orderNo);
                     fragmentOrderInfo.setArguments(bundle);
-                    transaction.add(R.id.layout_content_orderinfo, fragmentOrderInfo);
+                    transaction.add(R.id.layout_content_orderinfo, fragmentOrderInfo, "order_info");
                 } else {
                     transaction.show(fragmentOrderInfo);
                 }
@@ -152,7 +154,7 @@ public class MyorderInfoActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("order_no", orderNo);
                     fragmentOrderState.setArguments(bundle);
-                    transaction.add(R.id.layout_content_orderinfo, fragmentOrderState);
+                    transaction.add(R.id.layout_content_orderinfo, fragmentOrderState, "order_state");
                 } else {
                     transaction.show(fragmentOrderState);
                 }
