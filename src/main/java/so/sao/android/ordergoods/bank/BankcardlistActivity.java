@@ -114,7 +114,7 @@ public class BankcardlistActivity extends BaseActivity implements View.OnClickLi
         };
         // set creator
         bankcard_gridview.setMenuCreator(creator);
-        // step 2. listener item click event
+        // listener item click event
         bankcard_gridview.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
