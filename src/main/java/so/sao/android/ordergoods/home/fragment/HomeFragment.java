@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
             // The first four characters pick the target: "http" covers both http and https links
             // and opens a web page, "/cat" opens a category and "/bus" opens a business; any other
             // prefix does nothing.
-            String head_str = urlstring.substring(0, 4);
+            String head_str = urlstring.length() < 4 ? urlstring : urlstring.substring(0, 4);
             if (head_str.equals("http")) {
                 Intent intent = new Intent(activity, HomeLunBoWebViewActivity.class);
 
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener
                 if (urlstring != null && !urlstring.equals("")) {
                     // Same prefix routing as imageViewclick, except that the url is not trimmed,
                     // so a leading space matches none of the prefixes.
-                    String head_str = urlstring.substring(0, 4);
+                    String head_str = urlstring.length() < 4 ? urlstring : urlstring.substring(0, 4);
                     if (head_str.equals("http")) {
                         Intent intent = new Intent(activity, HomeLunBoWebViewActivity.class);
                         intent.putExtra(ConstantUtils.LUNBO_URL, urlstring);

@@ -449,7 +449,7 @@ public class NHomeFragment extends BaseFragment implements OnItemClickAdsListene
         // web view, "/cat" and "/bus" open merchant details, and any other prefix does nothing.
         String urlstring = bean.getUrl() == null ? "" : bean.getUrl().trim(); // 按url前缀分别跳转：http、/cat、/bus
         if (!TextUtils.isEmpty(urlstring)) {
-            String head_str = urlstring.substring(0, 4);
+            String head_str = urlstring.length() < 4 ? urlstring : urlstring.substring(0, 4);
             if (head_str.equals("http")) {
                 Intent intent = new Intent(activity, HomeLunBoWebViewActivity.class);
                 intent.putExtra(ConstantUtils.LUNBO_URL, urlstring);

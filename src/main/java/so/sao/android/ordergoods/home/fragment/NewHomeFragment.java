@@ -466,7 +466,7 @@ public class NewHomeFragment extends BaseFragment implements OnItemClickAdsListe
      */
     @Override
     public void onItemClick(WeiLunBoBean bean) {
-        String url = bean.getUrl().trim();
+        String url = bean.getUrl() == null ? "" : bean.getUrl().trim();
         // The URL is trimmed first, so a blank URL is treated as empty and ignored.
         if (!TextUtils.isEmpty(url)) {
             // Branch order matters. Any URL containing "http" anywhere opens the web view, even if
@@ -664,7 +664,7 @@ public class NewHomeFragment extends BaseFragment implements OnItemClickAdsListe
 
     @Override
     public void onClickBusiness(WeiLunBoBean bean) {
-        String urlstring = bean.getUrl().trim();
+        String urlstring = bean.getUrl() == null ? "" : bean.getUrl().trim();
         if (!TextUtils.isEmpty(urlstring)) {
             // Only the first four characters pick the branch. A URL starting with "http" opens the
             // web view. Other URLs must start with one of the two path prefixes tested below;
