@@ -1,11 +1,8 @@
 package so.sao.android.ordergoods.mine;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,21 +78,13 @@ public class GoodswarehousSinceMiningActivity extends BaseActivity implements Vi
                 PreferenceUtils.getInstance().getAppToken(), barcode, "");
     }
 
-    @SuppressLint("WrongViewCast")
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.save_textview:
-                for (int i = 0; i < listview.getChildCount(); i++) {
-                    LinearLayout view = (LinearLayout) listview.getChildAt(i);
-                    final EditText et_goodsName = (EditText) view.findViewById(R.id.et_goods_name);
-                    if (TextUtils.isEmpty(et_goodsName.getText().toString().trim())) {
-                        CommonUtils.getCommonUtils().showCenterToast("请填写商品名称");
-                        return;
-                    }
-                }
+                // Every row is checked, shown or not; the row adapter keeps a cleared name as "0".
                 for (GoodsbarcodeSearchBean bean : list) {
-                    if (bean.getGoods_name() == null || TextUtils.isEmpty(bean.getGoods_name().trim())) {
+                    if (bean.getGoods_name() == null || TextUtils.isEmpty(bean.getGoods_name().trim()) || bean.getGoods_name().equals("0")) {
                         CommonUtils.getCommonUtils().showCenterToast("请填写商品名称");
                         return;
                     }
