@@ -502,9 +502,8 @@ class OrderApi {
         int time = order.has("receive_time_type") ? order.get("receive_time_type").getAsInt() : 0;
         bean.addProperty("receiving_time", time < 1 || time > 4 ? "" : RECEIVE_TIMES[time - 1]);
         bean.addProperty("notify_flag", order.has("notify") && order.get("notify").getAsBoolean());
-        // The footer's second button (pay, logistics, cancel) shows while the order is open; on a
-        // finished order it is the return, shown while goods may still be returned.
-        bean.addProperty("refund_flag", state.equals("finished") ? (canReturn(store, order) ? 1 : 0) : state.equals("cancelled") ? 0 : 1);
+        // 1 while goods of a finished order may still be returned.
+        bean.addProperty("refund_flag", state.equals("finished") && canReturn(store, order) ? 1 : 0);
         bean.addProperty("commented", order.has("comment") ? 1 : 0);
         bean.add("goods", groups);
         bean.add("coupon_list", coupons);

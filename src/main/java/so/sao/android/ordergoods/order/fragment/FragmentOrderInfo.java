@@ -196,9 +196,9 @@ public class FragmentOrderInfo extends BaseFragment
         tv_zhekou_youhui.setText(bean.getTotal_bd_yh());
         tv_cuxiao_youhui.setText(bean.getTotal_promotion_yh());
         adapter_coupon.addData(bean.getCoupon_list());
-        // The payment-slot button shows only when refund_flag is 1, whatever the type. For
-        // example, with type 0 and refund_flag 0 the pay button is hidden.
-        tv_order_payment.setVisibility(bean.getRefund_flag() == 1 ? View.VISIBLE : View.GONE);
+        // On a finished order (type 2) the payment slot is the return button, shown only when
+        // refund_flag is 1; the other types keep their pay, logistics or cancel button.
+        tv_order_payment.setVisibility(type != 2 || bean.getRefund_flag() == 1 ? View.VISIBLE : View.GONE);
         if (type == 2) {
             // The review button is shown only for type 2. Any nonzero commented value shows the
             // already-reviewed label.
