@@ -63,6 +63,10 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
         }
         this.list.clear();
         this.list.addAll(data);
+        // num arrives as the latest stock; the stock-in quantity typed here starts at "0".
+        for (GoodsbarcodeSearchBean bean : this.list) {
+            bean.setNum("0");
+        }
         notifyDataSetChanged();
     }
 
@@ -213,8 +217,8 @@ public class GoodswarehousSinceMiningAdapter extends BaseAdapter {
             }
         });
 
-        // Quantity always starts at "0" on screen, whatever the bean holds.
-        String s3="0";
+        // Shows the quantity typed so far, so a rebound row keeps it.
+        String s3=bean.getNum();
         if(TextUtils.isEmpty(s3)||TextUtils.equals("0",s3)){
             s3="0";
         }
