@@ -37,10 +37,7 @@ public class FullCutPagerAdapter extends RecyclablePagerAdapter<HomeBaseFullCutA
 
     public void setData(List<FullCutBean> data) {
         this.data = data;
-        // Null or empty data is stored but does not trigger a refresh.
-        if (data != null && data.size() != 0) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     public void setOnClickFullListener(OnClickFullListener listener) {
