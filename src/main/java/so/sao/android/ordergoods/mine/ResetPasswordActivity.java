@@ -117,11 +117,11 @@ public class ResetPasswordActivity extends BaseActivity {
         if (Constants.LINE_STATE == 2) {
             host = "http://192.168.1.110:10090/";
         } else if (Constants.LINE_STATE == 3) {
-            host = "http://main.example/";
+            host = "https://main.example/";
         } else if (Constants.LINE_STATE == 4) {
-            host = "http://staging.example/";
+            host = "https://staging.example/";
         } else {
-            host = "http://main.example/";
+            host = "https://main.example/";
         }
         // 设置 ordergoods.server 时连到它（本机的替身服务器）
         host = System.getProperty("ordergoods.server", host);
