@@ -484,7 +484,6 @@ class OrderApi {
                 coupons.add((coupon == null ? "优惠券" : coupon.get("name").getAsString()) + " -" + money(discount(order, "coupon_money")));
             }
         }
-        String state = state(order);
         JsonObject user = store.find("users", "uid", order.get("uid").getAsString());
         JsonObject bean = new JsonObject();
         bean.add("order_no", order.get("order_no"));
@@ -503,7 +502,7 @@ class OrderApi {
         bean.addProperty("receiving_time", time < 1 || time > 4 ? "" : RECEIVE_TIMES[time - 1]);
         bean.addProperty("notify_flag", order.has("notify") && order.get("notify").getAsBoolean());
         // 1 while goods of a finished order may still be returned.
-        bean.addProperty("refund_flag", state.equals("finished") && canReturn(store, order) ? 1 : 0);
+        bean.addProperty("refund_flag", canReturn(store, order) ? 1 : 0);
         bean.addProperty("commented", order.has("comment") ? 1 : 0);
         bean.add("goods", groups);
         bean.add("coupon_list", coupons);
